@@ -45,7 +45,7 @@ import lib.milvik.db.dao.userprofile.PolicyDetailsDao_Impl;
 
 /**
  * Room database over sixteen tables. Each table is described twice: as SQL in createAllTables and
- * as a TableInfo in b. The two descriptions must agree column for column, or the check in b throws
+ * as a TableInfo in validateMigration. The two descriptions must agree column for column, or the check in validateMigration throws
  * when the file is opened. Each DAO is built lazily, at most once per database object.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -89,7 +89,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // schema. Nothing is opened here. The helper comes back from the configuration's factory
     // unopened, and the file is touched on first use.
     @Override
-    public SupportSQLiteOpenHelper a(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // 9 is the schema version passed to Room. The first string after the delegate must equal
         // the identity_hash that createAllTables writes. Change the tables, the version and that
         // hash together, or existing files are rejected at open.
@@ -97,7 +97,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             // Forwards the create event to each registered callback's onCreate, in list order. The
             // null check lets this run when no callback list was supplied.
             @Override
-            public void a(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
@@ -108,33 +108,33 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // Every statement uses IF NOT EXISTS, so a table already in the file is left as it
-                // is, old columns included, and b then reports the difference. In this table and
+                // is, old columns included, and validateMigration then reports the difference. In this table and
                 // in hqtopicdetails, facilitylist, facility_favorites and doctor_list, the INTEGER
-                // primary key id has no NOT NULL. The matching Column entries in b use notNull
+                // primary key id has no NOT NULL. The matching Column entries in validateMigration use notNull
                 // false, so the two must change together.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `hqtopics` (`id` INTEGER, `createdDate` INTEGER NOT NULL, `createdBy` INTEGER NOT NULL, `updatedDate` INTEGER NOT NULL, `updatedBy` INTEGER NOT NULL, `name` TEXT, `description` TEXT, `countryId` INTEGER, `status` INTEGER, `language` TEXT, PRIMARY KEY(`id`))");
                 // countryId and status are NOT NULL here, while the same-named columns in hqtopics
-                // are nullable. Each table's flags in b follow its own CREATE, not a shared
+                // are nullable. Each table's flags in validateMigration follow its own CREATE, not a shared
                 // pattern.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `hqtopicdetails` (`id` INTEGER, `createdDate` INTEGER NOT NULL, `createdBy` INTEGER NOT NULL, `updatedDate` INTEGER NOT NULL, `updatedBy` INTEGER NOT NULL, `name` TEXT, `answer` TEXT, `description` TEXT, `countryId` INTEGER NOT NULL, `status` INTEGER NOT NULL, `topicId` INTEGER NOT NULL, `language` TEXT, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `facilitylist` (`id` INTEGER, `createdDate` INTEGER NOT NULL, `createdBy` INTEGER NOT NULL, `updatedDate` INTEGER NOT NULL, `updatedBy` INTEGER NOT NULL, `name` TEXT, `description` TEXT, `healthFacilityTypeId` INTEGER NOT NULL, `status` INTEGER NOT NULL, `address` TEXT, `area` TEXT, `city` TEXT, `workHours` TEXT, `contactInfo` TEXT, `discountPercentage` TEXT, `lat` TEXT, `lng` TEXT, `language` TEXT, `fnDiscountDetailsEntityList` TEXT, PRIMARY KEY(`id`))");
-                // Unlike facilitylist, this table declares id NOT NULL, and b expects notNull true
+                // Unlike facilitylist, this table declares id NOT NULL, and validateMigration expects notNull true
                 // for it.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `facility` (`id` INTEGER NOT NULL, `name` TEXT, `typeId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `facility_favorites` (`id` INTEGER, `createdDate` INTEGER NOT NULL, `createdBy` INTEGER NOT NULL, `updatedDate` INTEGER NOT NULL, `updatedBy` INTEGER NOT NULL, `name` TEXT, `description` TEXT, `healthFacilityTypeId` INTEGER NOT NULL, `status` INTEGER NOT NULL, `address` TEXT, `area` TEXT, `city` TEXT, `workHours` TEXT, `contactInfo` TEXT, `discountPercentage` TEXT, `lat` TEXT, `lng` TEXT, `language` TEXT, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `customer_profile_details` (`id` INTEGER NOT NULL, `createdDate` INTEGER NOT NULL, `createdBy` INTEGER NOT NULL, `updatedDate` INTEGER NOT NULL, `updatedBy` INTEGER NOT NULL, `customerId` INTEGER NOT NULL, `customerStrId` TEXT, `msisdn` TEXT, `firstName` TEXT, `lastName` TEXT, `userId` INTEGER NOT NULL, `parentCustomerId` INTEGER NOT NULL, `dependantCustomerId` INTEGER NOT NULL, `relation` TEXT, `status` INTEGER NOT NULL, `statusId` INTEGER NOT NULL, `fullName` TEXT, `age` INTEGER NOT NULL, `gender` TEXT, `isPrepaid` TEXT, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `customer_policy_details` (`id` INTEGER NOT NULL, `createdDate` INTEGER NOT NULL, `createdBy` INTEGER NOT NULL, `updatedDate` INTEGER NOT NULL, `updatedBy` INTEGER NOT NULL, `customerId` INTEGER NOT NULL, `purchaserUserId` INTEGER NOT NULL, `policyId` INTEGER NOT NULL, `status` INTEGER NOT NULL, `subscription_id` TEXT, `statusId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                // id is the fifth column here rather than the first. The check in b keys columns
+                // id is the fifth column here rather than the first. The check in validateMigration keys columns
                 // by name, so the order is free. Only the primary-key position 1 on id matters.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `policy_details` (`createdDate` INTEGER NOT NULL, `createdBy` INTEGER NOT NULL, `updatedDate` INTEGER NOT NULL, `updatedBy` INTEGER NOT NULL, `id` INTEGER NOT NULL, `policyName` TEXT, `policyDescription` TEXT, `policyPrice` REAL NOT NULL, `status` INTEGER NOT NULL, `partnerCountryId` INTEGER NOT NULL, `hotlineNumber` TEXT, `statusId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `cn_main_details` (`id` INTEGER NOT NULL, `createdDate` INTEGER NOT NULL, `createdBy` INTEGER NOT NULL, `updatedDate` INTEGER NOT NULL, `updatedBy` INTEGER NOT NULL, `consultationRequestId` INTEGER NOT NULL, `doctorId` INTEGER NOT NULL, `forCustomerId` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `forPolicyId` INTEGER NOT NULL, `status` INTEGER NOT NULL, `onlyHealthAdvice` INTEGER NOT NULL, `consultationNotes` TEXT, `medicationNotes` TEXT, `communicationConsent` INTEGER NOT NULL, `addressability` TEXT, `consultationMessage` TEXT, `statusId` INTEGER NOT NULL, `refreshDateAndTime` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `cn_diagnosis_details` (`id` INTEGER NOT NULL, `consultationId` INTEGER NOT NULL, `diagnosis` TEXT, `icdCode` TEXT, `icdName` TEXT, `status` INTEGER NOT NULL, `statusId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `cn_followup_details` (`id` INTEGER NOT NULL, `consultationId` INTEGER NOT NULL, `followedTreatment` INTEGER NOT NULL, `conditionImproved` INTEGER NOT NULL, `recommendation` TEXT, `outcome` TEXT, `outcomeComment` TEXT, `customerSatisfactionScore` INTEGER NOT NULL, `notes` TEXT, `status` INTEGER NOT NULL, `statusId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                // dosage is a nullable REAL while quantity and duration are NOT NULL. b mirrors
+                // dosage is a nullable REAL while quantity and duration are NOT NULL. validateMigration mirrors
                 // exactly that split.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `cn_medical_prescription_details` (`id` INTEGER NOT NULL, `consultationId` INTEGER NOT NULL, `medicineName` TEXT, `duration` INTEGER NOT NULL, `durationUnit` TEXT, `dosage` REAL, `dosageUnit` TEXT, `quantity` INTEGER NOT NULL, `quantityUnit` TEXT, `quantityFreq` TEXT, `recommendation` TEXT, `status` INTEGER NOT NULL, `statusId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `cn_request_details` (`id` INTEGER NOT NULL, `agentId` INTEGER NOT NULL, `forCustomerId` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `policyId` INTEGER NOT NULL, `dispositionType` INTEGER NOT NULL, `infantAge2` INTEGER NOT NULL, `consultationReason` TEXT, `remarks` TEXT, `status` INTEGER NOT NULL, `isEmergency` INTEGER NOT NULL, `emergencyType` TEXT, `callDropReason` TEXT, `doctorId` INTEGER NOT NULL, `callOnDate` INTEGER NOT NULL, `retryCount` INTEGER NOT NULL, `priority` INTEGER NOT NULL, `declinedDoctorIds` TEXT, `statusId` INTEGER NOT NULL, `priorityId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                // This table is keyed on userId, not id, and b marks userId as primary-key
+                // This table is keyed on userId, not id, and validateMigration marks userId as primary-key
                 // position 1.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `cn_doctor_details` (`userId` INTEGER NOT NULL, `createdDate` INTEGER NOT NULL, `createdBy` INTEGER NOT NULL, `updatedDate` INTEGER NOT NULL, `updatedBy` INTEGER NOT NULL, `userStatus` INTEGER NOT NULL, `userEmail` TEXT, `userName` TEXT, `userFirstName` TEXT, `userLastName` TEXT, `userAvailability` INTEGER NOT NULL, `userMobile` TEXT, `fullName` TEXT, PRIMARY KEY(`userId`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `doctor_list` (`id` INTEGER, `createdDate` INTEGER, `createdBy` INTEGER, `updatedDate` INTEGER, `updatedBy` INTEGER, `countryId` INTEGER, `langId` INTEGER, `status` INTEGER, `doctorName` TEXT, `qualification` TEXT, `description` TEXT, `specialization` TEXT, `languagesKnown` TEXT, `imageUrl` TEXT, PRIMARY KEY(`id`))");
@@ -196,7 +196,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             // and entity class and printing the expected and found shapes. The open then fails. A
             // table missing from the file reads back with no columns and fails the same way.
             @Override
-            public void b(SupportSQLiteDatabase _db) {
+            public void validateMigration(SupportSQLiteDatabase _db) {
                 // The capacity equals the column count, 10 here. It only sizes the map and has no
                 // effect on the comparison.
                 final HashMap<String, TableInfo.Column> _columnsHqtopics = new HashMap<String, TableInfo.Column>(10);
@@ -612,7 +612,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Only the configuration's context and name are passed on, together with the callback
         // built above. Create, upgrade, open and validation reach this class through that
         // callback.
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration.Builder(configuration.context)
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
                 .name(configuration.name)
                 .callback(_openCallback)
                 .build();
@@ -626,7 +626,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // queries, but observers of queries on it get no invalidation and do not refresh.
     // room_master_table is not listed.
     @Override
-    public InvalidationTracker a() {
+    public InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, "hqtopics","hqtopicdetails","facilitylist","facility","facility_favorites","customer_profile_details","customer_policy_details","policy_details","cn_main_details","cn_diagnosis_details","cn_followup_details","cn_medical_prescription_details","cn_request_details","cn_doctor_details","doctor_list","health_notification_list");
     }
 
@@ -636,7 +636,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public void clearAllTables() {
         super.assertNotMainThread();
-        final SupportSQLiteDatabase _db = mOpenHelper.getWritableDatabase();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // All sixteen deletes share one transaction. If any of them throws,
             // setTransactionSuccessful is never reached, and every table keeps its rows.
@@ -728,7 +728,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
     }
 
-    // The getter is named facilityTopicDao and builds FNTopicDao_Impl, the DAO whose entity b maps
+    // The getter is named facilityTopicDao and builds FNTopicDao_Impl, the DAO whose entity validateMigration maps
     // to the facility table.
     @Override
     public FNTopicDao facilityTopicDao() {
@@ -806,7 +806,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
     }
 
-    // Same lazy pattern; one CNDetailsDao_Impl, the DAO whose entity b maps to cn_main_details.
+    // Same lazy pattern; one CNDetailsDao_Impl, the DAO whose entity validateMigration maps to cn_main_details.
     @Override
     public CNDetailsDao cnDetailsDao() {
         if (_cNDetailsDao != null) {
@@ -881,7 +881,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
     }
 
-    // Same lazy pattern; one CNDoctorDao_Impl, the DAO whose entity b maps to cn_doctor_details.
+    // Same lazy pattern; one CNDoctorDao_Impl, the DAO whose entity validateMigration maps to cn_doctor_details.
     @Override
     public CNDoctorDao cnDoctorDao() {
         if (_cNDoctorDao != null) {

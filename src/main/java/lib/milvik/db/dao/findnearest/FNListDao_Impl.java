@@ -171,7 +171,7 @@ public final class FNListDao_Impl implements FNListDao {
             // Runs on the database query executor. The observer is registered on the first
             // computation only, and weakly, so the tracker does not keep this LiveData alive. Any
             // later write to facilitylist triggers a fresh query.
-            public List<FNListEntity> a() {
+            public List<FNListEntity> compute() {
                 if (this._observer == null) {
                     this._observer = new InvalidationTracker.Observer("facilitylist") {
                         public void onInvalidated(@NonNull Set<String> set) {

@@ -91,7 +91,7 @@ public final class FNTopicDao_Impl implements FNTopicDao {
 
             // The observer is added once and weakly, so any write to facility re-runs this query
             // without the tracker holding the LiveData alive.
-            public List<FNTopicEntity> a() {
+            public List<FNTopicEntity> compute() {
                 if (this._observer == null) {
                     this._observer = new InvalidationTracker.Observer("facility") {
                         public void onInvalidated(@NonNull Set<String> set) {
