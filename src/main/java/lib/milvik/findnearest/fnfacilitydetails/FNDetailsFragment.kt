@@ -194,6 +194,7 @@ class FNDetailsFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
+        super.onDestroyView()
         isViewDestroyed = true
     }
 
@@ -220,7 +221,7 @@ class FNDetailsFragment : BaseFragment(), View.OnClickListener {
             sourceLng = tmpLng
             facility = selectedFacility
             MiscHelpers.newBuilderWith("FAVORITE Fac ").append(selectedFacility.name).toString()
-            viewModel!!.listOfFavorites.observe(this, Observer {
+            viewModel!!.getListOfFavorites().observe(this, Observer {
                 // update UI
                 if (it != null) {
                     for (mFacility: Facility in it) {

@@ -361,7 +361,7 @@ class FNListFragment : BaseFragment(), LocationChangeListener {
         mListener = context as ProgressListener?
         mDetailsListener = context as FNListFragmentListener?
         fireBaseAnalytics =
-            (context as FBInstanceProvider.FBAnalyticsInstanceProvider?)!!.fBAnalyticsInstance
+            (context as FBInstanceProvider.FBAnalyticsInstanceProvider?)!!.fbAnalyticsInstance
         // A fresh list on every attach, so no rows carry over from a previous host.
         sortedFacilitiesList = ArrayList()
     }

@@ -67,8 +67,8 @@ class FNTopicFragment : BaseFragment(), GeneralDialogFragment.GeneralDialogFragm
     private val permissionsRejected: ArrayList<String> = ArrayList()
     private val permissions: ArrayList<String> = ArrayList()
     private var generalDialogFragment: GeneralDialogFragment = GeneralDialogFragment()
-    override val pageTitle2: String
-        get() = "find_nearest_topics"
+    override fun getPageTitle2(): String =
+        "find_nearest_topics"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -170,7 +170,7 @@ class FNTopicFragment : BaseFragment(), GeneralDialogFragment.GeneralDialogFragm
     private fun subscribeUI() {
         // Observers are bound to this fragment's lifecycle and the fetch at the end starts right
         // after they are registered.
-        viewModel!!.getStatus().observe(this, androidx.lifecycle.Observer<NetworkStatus?> { status ->
+        viewModel!!.status.observe(this, androidx.lifecycle.Observer<NetworkStatus?> { status ->
             status?.let {
                 when (status) {
                     NetworkStatus.NETWORK_ERROR -> {
@@ -208,7 +208,7 @@ class FNTopicFragment : BaseFragment(), GeneralDialogFragment.GeneralDialogFragm
             }
         })
 
-        viewModel!!.getFNTopicsLiveData()
+        viewModel!!.fNTopicsLiveData
             .observe(this, androidx.lifecycle.Observer<List<FNTopicEntity>?> { fnTopicEntities ->
                 if (!fnTopicEntities.isNullOrEmpty()) {
                     val adapter = FNViewPageAdapter(childFragmentManager)

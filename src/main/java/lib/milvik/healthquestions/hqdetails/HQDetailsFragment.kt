@@ -45,7 +45,7 @@ class HQDetailsFragment : BaseFragment() {
         viewModel.setTopicId(hqTopicId)
         // An empty list is ignored, so the progress indicator stays until a non-empty list or a
         // status hides it.
-        viewModel.hqTopicDetailsList.observe (this, androidx.lifecycle.Observer<List<HQTopicDetailsEntity>> { myQuestions ->
+        viewModel.getHqTopicDetailsList().observe (this, androidx.lifecycle.Observer<List<HQTopicDetailsEntity>> { myQuestions ->
             if (!myQuestions!!.isEmpty()) {
                 mProgressListener!!.hideProgress()
                 val tvOfflineText = requireView().findViewById<TextView>(R.id.tv_offline_text)
@@ -114,7 +114,7 @@ class HQDetailsFragment : BaseFragment() {
         super.onAttach(context)
         mContext = context
         mFBAnalyticsListener = mContext as FBInstanceProvider.FBAnalyticsInstanceProvider?
-        firebaseAnalytics = mFBAnalyticsListener!!.fBAnalyticsInstance
+        firebaseAnalytics = mFBAnalyticsListener!!.fbAnalyticsInstance
         mProgressListener = mContext as ProgressListener?
     }
 

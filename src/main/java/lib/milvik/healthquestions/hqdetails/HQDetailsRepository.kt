@@ -93,7 +93,7 @@ class HQDetailsRepository(private val mDatabase: AppDatabase,
                                         description = topicData.description
                                         countryId = topicData.countryId
                                         status = topicData.status
-                                        topicId = topicData.topicId
+                                        topicId = topicData.topicId.toInt()
                                         // Rows are stamped with the caller's language so they
                                         // match the language key that loadTopicDetailsLiveData
                                         // queries by.

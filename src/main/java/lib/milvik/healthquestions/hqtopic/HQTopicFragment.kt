@@ -62,7 +62,7 @@ class HQTopicFragment : BaseFragment(), View.OnClickListener {
 
     private fun subscribeUi(viewModel: HQTopicViewModel) {
         // Null or empty results are ignored, leaving the current rows and error screens unchanged.
-        viewModel.getHqTopics().observe(this, Observer { topics ->
+        viewModel.hqTopics.observe(this, Observer { topics ->
             if (topics!=null && topics.isNotEmpty()) {
                 no_net_screen!!.visibility = View.GONE
                 server_error!!.visibility = View.GONE
@@ -176,7 +176,7 @@ class HQTopicFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun getPageTitle(): String {
+    override fun getPageTitle2(): String {
         return "hq_topics"
     }
 

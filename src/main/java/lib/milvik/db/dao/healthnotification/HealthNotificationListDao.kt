@@ -26,7 +26,7 @@ interface HealthNotificationListDao {
      * A null language_id returns an empty list, because SQL equality with NULL never matches.
      */
     @Query("SELECT * FROM health_notification_list where lang_id = :language_id")
-    fun loadHealthNotBasedOnLang(language_id: Int?): LiveData<List<HealthNotificationEntity>>
+    fun loadHealthNotBasedOnLang(language_id: Int?): LiveData<MutableList<HealthNotificationEntity>>
 
     @Query("DELETE FROM health_notification_list")
     fun nukeTable()
