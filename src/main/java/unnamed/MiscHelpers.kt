@@ -105,7 +105,8 @@ object MiscHelpers {
 
     @JvmStatic
     fun appendRecyclerInfo(ipv: RecyclerView, sb: StringBuilder): String {
-        return sb.append(ipv.i()).toString()
+        // The RecyclerView's own exception label: itself, its adapter, layout manager and context.
+        return sb.append(" ").append(ipv).append(", adapter:").append(ipv.adapter).append(", layout:").append(ipv.layoutManager).append(", context:").append(ipv.context).toString()
     }
 
     @JvmStatic
@@ -197,6 +198,18 @@ object MiscHelpers {
         return StringBuilder().append(prefix)
     }
 
+    @JvmStatic
+    fun builderOf(prefix: String?): StringBuilder = newBuilderWith(prefix)
+
+    @JvmStatic
+    fun concat(prefix: String?, suffix: String?): String = concatStrings(prefix, suffix)
+
+    /**
+     * Like the other log lines of this app, the message is built and dropped.
+     */
+    @JvmStatic
+    fun log(prefix: String?, message: String?) = unusedConcatStrings(prefix, message)
+
     /**
      * The list stored under key is the same instance that is returned, so later adds show up
      * through the map. Any earlier entry for key is replaced.
@@ -276,7 +289,7 @@ object MiscHelpers {
     }
 
     @JvmStatic
-    fun putIntPref(prefManager: PrefManager, key: String, map: MutableMap<Any?, Any?>, mapKey: Any?) {
+    fun <K> putIntPref(prefManager: PrefManager, key: String, map: MutableMap<K, in Int>, mapKey: K) {
         val value = prefManager.getIntPref(key)
         map[mapKey] = value
     }

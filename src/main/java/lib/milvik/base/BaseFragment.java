@@ -29,6 +29,10 @@ public abstract class BaseFragment extends Fragment {
      */
     public AddFragmentHandler fragmentHandler;
     /**
+     * Set to true by fragments in their onDestroyView.
+     */
+    public boolean isViewDestroyed;
+    /**
      * Used as the tag, the back stack name and the activity title. Fragments with equal values
      * cannot be told apart by getCurrentFragment.
      */
