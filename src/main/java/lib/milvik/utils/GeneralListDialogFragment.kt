@@ -35,7 +35,7 @@ class GeneralListDialogFragment : DialogFragment(), View.OnClickListener {
                 402 -> {
                     // A null selectedPosition throws here. -1 means nothing is chosen, so a toast
                     // is shown and the dialog stays open.
-                    val position = renewPolicyAdapter!!.selectedPosition!!
+                    val position = renewPolicyAdapter!!.getSelectedPosition()!!
                     if (position == -1) {
                         activity?.apply {
                             toast(resources.getString(R.string.myplan_choose_any_one_options))
@@ -43,7 +43,7 @@ class GeneralListDialogFragment : DialogFragment(), View.OnClickListener {
                     } else {
                         val data = Intent()
                         // The result carries the adapter's diallerNumber under "selected_policy".
-                        data.putExtra("selected_policy", renewPolicyAdapter!!.diallerNumber!!)
+                        data.putExtra("selected_policy", renewPolicyAdapter!!.getDiallerNumber()!!)
                         if (targetFragment != null) targetFragment!!.onActivityResult(targetRequestCode, Activity.RESULT_OK, data)
                         dismiss()
                     }

@@ -301,9 +301,9 @@ public class HomeActivity extends BaseActivity implements SubhomeFragment.Subhom
 
     private void initNotification() {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("milvik_bima_common_pref", 0);
-        if (pref.getString("regId", null) != null) {
+        if (pref.getString("firebase_reg_id", null) != null) {
             FirebaseMessaging.getInstance().subscribeToTopic("global");
-            String regId = "Reg Id >>>  " + pref.getString("regId", null);
+            String regId = "Reg Id >>>  " + pref.getString("firebase_reg_id", null);
         }
 
         // Only created here. onResume registers it and onPause unregisters it, so these broadcasts
@@ -319,7 +319,7 @@ public class HomeActivity extends BaseActivity implements SubhomeFragment.Subhom
 
                     case "lib.milvik.RegistrationComplete":
                         FirebaseMessaging.getInstance().subscribeToTopic("global");
-                        String regId = "Reg Id >>>  " + pref.getString("regId", null);
+                        String regId = "Reg Id >>>  " + pref.getString("firebase_reg_id", null);
                         break;
                     case "lib.milvik.pushNotification":
                         String message = intent.getStringExtra("not_message");
@@ -1220,7 +1220,7 @@ public class HomeActivity extends BaseActivity implements SubhomeFragment.Subhom
     @Override
     public void setNavDrawerData(String name, int age, String gender, long dob) {
         loadNavHeader(name, age, gender, dob);
-        logUser(name, age);
+        logUser(name, dob);
     }
 
     @Override

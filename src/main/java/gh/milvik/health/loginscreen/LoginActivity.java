@@ -105,7 +105,8 @@ public class LoginActivity extends AppCompatActivity
             startActivity(localIntent);
         } else if (requestCode == 105
                 || requestCode == 106
-                || requestCode == 112 ) {
+                || requestCode == 112
+                || requestCode == 113) {
             getFragmentInstance(requestCode);
         }
     }
@@ -122,18 +123,17 @@ public class LoginActivity extends AppCompatActivity
     }
 
     private void getFragmentInstance(int requestCode) {
-        Fragment fragment = getSupportFragmentManager().
-                findFragmentByTag("login_validate_num_fragment");
+        // The result goes to the step on top: the number entry or the number validation screen.
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_layout);
 
-        // The fragment is looked up by the tag given in numberEntered. Before that step no
-        // fragment matches, and the dialog result is dropped.
-        if(fragment instanceof LoginValidateNumberFragment) {
+        if(fragment instanceof GeneralDialogFragment.GeneralDialogFragmentListener) {
             if (requestCode == 105
                     || requestCode == 106
-                    || requestCode == 112 ) {
-                ((LoginValidateNumberFragment) fragment).onDialogAgree(requestCode);
+                    || requestCode == 112
+                    || requestCode == 113) {
+                ((GeneralDialogFragment.GeneralDialogFragmentListener) fragment).onDialogAgree(requestCode);
             } else {
-                ((LoginValidateNumberFragment) fragment).onDialogDisagree(requestCode);
+                ((GeneralDialogFragment.GeneralDialogFragmentListener) fragment).onDialogDisagree(requestCode);
             }
         }
     }

@@ -649,7 +649,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         // Serializing throws IllegalStateException when the data exceeds WorkManager's
         // Data.MAX_DATA_BYTES, so an oversized health payload fails here, before the work request
         // is built and enqueued.
-        Data.toByteArray(mData);
+        mData.toByteArray();
         return mData ;
     }
 }
