@@ -11,7 +11,7 @@ import lib.milvik.modal.CustPolicyDetails
 interface MyPolicyContract {
     interface View
     interface UserActionListener {
-        fun myPlanDetails(): LiveData<CustPolicyDetails?>?
+        fun myPlanDetails(): LiveData<CustPolicyDetails>?
         fun bind()
         fun unBind()
     }

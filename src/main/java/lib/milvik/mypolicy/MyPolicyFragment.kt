@@ -110,6 +110,7 @@ class MyPolicyFragment : BaseFragment(), MyPolicyContract.View, View.OnClickList
             if (mQueryDatabase != null) {
                 mQueryDatabase.addValueEventListener(object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
+                        customerUssdOptionsList.clear()
                         for (ds in dataSnapshot.children) {
                             if (ds.key.equals("new_customer", false)) {
                                 // New-customer options are loaded only when there is no active
@@ -191,6 +192,7 @@ class MyPolicyFragment : BaseFragment(), MyPolicyContract.View, View.OnClickList
                     .child("1")
             mQueryDatabase.addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
+                    customerUssdOptionsList.clear()
                     for (ds in dataSnapshot.children) {
                         if (ds.key.equals("new_customer", false)) {
                             if (!hasActivePolicy) {
@@ -233,8 +235,8 @@ class MyPolicyFragment : BaseFragment(), MyPolicyContract.View, View.OnClickList
         }
     }
 
-    override val pageTitle2: String
-        get() = "my_plan"
+    override fun getPageTitle2(): String
+        = "my_plan"
 
 
     private fun initUssdBottomSheetDialog() {

@@ -11,7 +11,7 @@ import lib.milvik.utils.AppExecutors
 class MyPolicyViewModel(dataListener: MyPolicyContract.DataListener) : ViewModel(), MyPolicyContract.UserActionListener {
     val mDataListener: MyPolicyContract.DataListener?
     private val mObservableInViewModel: MediatorLiveData<CustPolicyDetails> = MediatorLiveData<CustPolicyDetails>()
-    private var mObservableFromDataService: LiveData<CustPolicyDetails>? = null
+    private var mObservableFromDataService: LiveData<CustPolicyDetails?>? = null
 
     init {
         mDataListener = dataListener

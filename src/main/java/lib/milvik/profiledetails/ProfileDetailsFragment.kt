@@ -94,7 +94,8 @@ class ProfileDetailsFragment : BaseFragment(),
   }
 
   override fun onDestroyView() {
-    this.viewDestroyed = true
+    super.onDestroyView()
+    this.isViewDestroyed = true
   }
 
   /**

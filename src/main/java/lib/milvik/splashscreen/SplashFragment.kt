@@ -65,7 +65,7 @@ class SplashFragment : BaseFragment() {
 
     private fun subscribeUi(mViewModel: SplashViewModel) {
 
-        mViewModel.networkStatus.observe(this, Observer { networkStatus->
+        mViewModel.getNetworkStatus().observe(this, Observer { networkStatus->
             mSplashListener?.hideProgressBar()
             when{
                 networkStatus == NetworkStatus.SUCCESS -> firebaseAnalytics?.logEvent("api_splash_page_success", null)
@@ -76,7 +76,7 @@ class SplashFragment : BaseFragment() {
             }
         })
 
-        mViewModel.splashStatus.observe(this, Observer { status->
+        mViewModel.getSplashStatus().observe(this, Observer { status->
             mSplashListener?.hideProgressBar()
             when{
                 // A logged-in customer goes home even when the check failed; only a customer who
@@ -95,6 +95,7 @@ class SplashFragment : BaseFragment() {
 
 
     override fun onDestroyView() {
+        super.onDestroyView()
         isViewDestroyed = true
     }
 

@@ -10,10 +10,10 @@ import lib.milvik.utils.AppExecutors
 import lib.milvik.utils.Utils
 
 class SplashRepository(private val mApiService: ApiService) {
-    var startTime: Double = 0.toDouble()
-        private set
-    var endTime: Double = 0.toDouble()
-        private set
+    private var startTime: Double = 0.toDouble()
+    fun getStartTime() = startTime
+    private var endTime: Double = 0.toDouble()
+    fun getEndTime() = endTime
     private val disposables: CompositeDisposable = CompositeDisposable()
 
 

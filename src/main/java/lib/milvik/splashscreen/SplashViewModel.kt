@@ -149,7 +149,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
                     }
 
                     override fun onNetworkError(exception: Exception) {
-                        val error:String = "" + exception.toString()
+                        onApiError(exception)
                     }
 
                     override fun onAppUpdate() {

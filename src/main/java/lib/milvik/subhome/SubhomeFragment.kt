@@ -118,7 +118,7 @@ class SubhomeFragment : BaseFragment() {
                                 firebaseAnalytics?.logEvent("action_login_successful", bundle)
 
                                 //Facebook event tracking for 'Login Successful'
-                                mFacebookInstance?.getAppEventsLogger()
+                                mFacebookInstance?.appEventsLogger
                                     ?.logEvent("action_login_successful")
 
                             }
@@ -168,6 +168,7 @@ class SubhomeFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        super.onDestroyView()
         isViewDestroyed = true
     }
 

@@ -66,7 +66,7 @@ class UserRegistrationFragment : BaseFragment(), View.OnClickListener {
     /** Subscribe to any UI Changes triggered by Network calls*/
     private fun subscribeUI() {
         // Update the UI.
-        mViewModel?.getStatus()?.observe(this, Observer { networkStatus ->
+        mViewModel?.status?.observe(this, Observer { networkStatus ->
             when (networkStatus) {
                 // Every outcome hides the progress indicator that was shown when the details were
                 // sent.
@@ -160,15 +160,15 @@ class UserRegistrationFragment : BaseFragment(), View.OnClickListener {
                 val lastName = (view!!.findViewById(R.id.ur_last_name_editext) as TextInputEditText).text.toString().trim()
 
                 newUserDetails = NewUserDetails(firstName, lastName, msisdn!!)
-                newUserDetails.setDataOfBirth(dateOfBirth)
-                newUserDetails.setGender(gender)
-                newUserDetails.setUuid(uuid)
+                newUserDetails.dataOfBirth = dateOfBirth
+                newUserDetails.gender = gender
+                newUserDetails.uuid = uuid
 
                 Log.i(TAG, newUserDetails.toString())
 
-                mViewModel?.sendNewUserDetails(newUserDetails)
                 (view!!.findViewById(R.id.bRegister) as Button).isEnabled = false
                 progressBarListener?.showProgress()
+                mViewModel?.sendNewUserDetails(newUserDetails)
             }
         }
     }
@@ -210,7 +210,7 @@ class UserRegistrationFragment : BaseFragment(), View.OnClickListener {
 
     companion object {
 
-        const val ARG_TEXT = "arg_text"
+        const val ARG_TEXT = "mobile_no_entered"
 
         // ready this method during creating of fragment
         fun getInstance(text: String): UserRegistrationFragment? {

@@ -182,7 +182,7 @@ class LoginValidateNumberFragment : BaseFragment(), View.OnClickListener,
         webviewLaunchListener = mContext as WebViewLaunchBeforeLogin?
         progressListener = context as ProgressListener?
 
-        firebaseAnalytics = (context as FBInstanceProvider.FBAnalyticsInstanceProvider?)?.fBAnalyticsInstance
+        firebaseAnalytics = (context as FBInstanceProvider.FBAnalyticsInstanceProvider?)?.getFBAnalyticsInstance()
         try {
             mListener = context as onVerifyNumberListener?
         } catch (e: ClassCastException) {

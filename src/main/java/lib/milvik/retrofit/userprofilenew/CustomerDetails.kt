@@ -20,7 +20,8 @@ data class CustomerDetails(
     val gender: String = "",
     val age: Int = 0,
     val mobileConnectionType: String = "",
-    val customerDependents: List<CustomerDependent>? = null
+    val customerDependents: List<CustomerDependent>? = null,
+    val relationshipTypeId: Long? = null
 
 ) {
     override fun toString(): String {
