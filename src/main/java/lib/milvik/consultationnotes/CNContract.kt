@@ -11,13 +11,13 @@ import lib.milvik.utils.NetworkStatus
  */
 interface CNContract {
     interface UserActionListener {
-        val status: LiveData<NetworkStatus?>
+        fun getStatus(): LiveData<NetworkStatus>
         fun getAllConsultationNotes()
         /**
          * Observers receive the notes list through this LiveData. Both the list and its items may
          * be null.
          */
-        fun getConsNotesLiveData(): LiveData<MutableList<ConsultationNotes?>?>
+        fun getConsNotesLiveData(): LiveData<List<ConsultationNotes>>
     }
 
     interface DataListener {
@@ -37,7 +37,7 @@ interface CNContract {
             callback: GetConsultationNotesList,
         )
 
-        fun getConsNotesLiveData(): LiveData<MutableList<ConsultationNotes?>?>
+        fun getConsNotesLiveData(): LiveData<List<ConsultationNotes>>
     }
 
     interface View

@@ -280,9 +280,9 @@ class CNDataservice(private val mAppDatabase: AppDatabase,
                                     val statusId1 = policyDetails.statusId
                                     val policy = PolicyDetailsEntity()
                                     policy.createdDate = createdDate1
-                                    policy.createdBy = createdBy1
+                                    policy.createdBy = createdBy1.toLong()
                                     policy.updatedDate = updatedDate1
-                                    policy.updatedBy = updatedBy1
+                                    policy.updatedBy = updatedBy1.toLong()
                                     policy.id = id1!!
                                     policy.policyName = policyName
                                     policy.policyDescription = policyDescription

@@ -69,8 +69,8 @@ class CNFragment : BaseFragment(), CNContract.View, View.OnClickListener {
         // On SUCCESS the status observer leaves the progress showing; the notes observer hides it
         // once a non-empty list arrives.
         progressListener.showProgress()
-        // The result is not used; only reading the property happens here.
-        viewModel.allConsultationNotes
+        // Starts the fetch; its outcome arrives through the status observer below.
+        viewModel.getAllConsultationNotes()
         viewModel.getStatus().observe(this, Observer { networkStatus ->
             if (networkStatus != null) {
                 when (networkStatus) {
@@ -91,14 +91,14 @@ class CNFragment : BaseFragment(), CNContract.View, View.OnClickListener {
                     }
                     NetworkStatus.NO_NETWORK -> {
                         progressListener.hideProgress()
-                        toast(mContext!!, resources.getString(R.string.network_error))
+                        mContext!!.toast(resources.getString(R.string.network_error))
                         view!!.findViewById<RelativeLayout>(R.id.no_net_screen).visibility = View.VISIBLE
 
                     }
                 }
             }
         })
-        viewModel.consNotesLiveData.observe(this,
+        viewModel.getConsNotesLiveData().observe(this,
                 { consNotes: List<ConsultationNotes>? ->
                     if (consNotes == null || consNotes.isEmpty()) {
                         view!!.findViewById<View>(R.id.no_consultation_notes_layout).visibility = View.VISIBLE
@@ -112,7 +112,7 @@ class CNFragment : BaseFragment(), CNContract.View, View.OnClickListener {
                         // The last refresh time is read from prefs under CN_TABLE_REFRESH_TIME and
                         // shown in the toast.
                         val timeFromLongMilliseconds = Utils.timeFromLongMilliseconds(prefManager.getLongPref(CN_TABLE_REFRESH_TIME))
-                        toast(mContext!!, resources.getString(R.string.consultation_notes_last_updated) + " " + timeFromLongMilliseconds)
+                        mContext!!.toast(resources.getString(R.string.consultation_notes_last_updated) + " " + timeFromLongMilliseconds)
                         progressListener.hideProgress()
                     }
                     cnAdapter!!.setConsultationNotesList(consNotes)
@@ -173,10 +173,10 @@ class CNFragment : BaseFragment(), CNContract.View, View.OnClickListener {
             // Only the no-network overlay is hidden before retrying. The server-error overlay
             // stays visible until a non-empty list clears it.
             view!!.findViewById<RelativeLayout>(R.id.no_net_screen).visibility = View.GONE
-            cnViewModel!!.allConsultationNotes
+            cnViewModel!!.getAllConsultationNotes()
         } else if (v === view!!.findViewById<View>(R.id.server_error_retry_button)) {
-            toast(mContext!!, resources.getString(R.string.network_reconnect_message))
-            cnViewModel!!.allConsultationNotes
+            mContext!!.toast(resources.getString(R.string.network_reconnect_message))
+            cnViewModel!!.getAllConsultationNotes()
         }
     }
 

@@ -66,8 +66,8 @@ class CNViewModel(application: Application) : AndroidViewModel(application),
 
             val params = HashMap<String, Any>()
 
-            MiscHelpers.putIntPref(prefManager, "country_id_pref", params, "country_id")
-            MiscHelpers.putIntPref(prefManager, "mobile_version", params, "mobile_version")
+            MiscHelpers.putIntPref(prefManager, "country_id_pref", params as MutableMap<Any?, Any?>, "country_id")
+            MiscHelpers.putIntPref(prefManager, "mobile_version", params as MutableMap<Any?, Any?>, "mobile_version")
             // customer_id is sent as a decimal string.
             params["customer_id"] = prefManager.getLongPref("customer_id_pref").toString()
 

@@ -60,6 +60,7 @@ class DoctorDetailFragment : BaseFragment() {
      * empty.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         viewReady = true
         val tvDocName = requireView().findViewById<TextView>(R.id.doc_name)
         tvDocName.setText(name)
@@ -105,6 +106,7 @@ class DoctorDetailFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        super.onDestroyView()
         viewReady = true
     }
 

@@ -58,6 +58,7 @@ class DoctorListFragment : BaseFragment() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         isActive = true
 
         with(this) {
@@ -107,7 +108,7 @@ class DoctorListFragment : BaseFragment() {
                         shimmer_view_container.stopShimmer()
                         shimmer_view_container.visibility = View.GONE
                         mDoctorList = mDoctorListResponse
-                        mDoctorListAdapter?.setDoctorList(mDoctorList)
+                        mDoctorListAdapter?.setDoctorList(mDoctorListResponse)
                         mRecyclerView.visibility = View.VISIBLE
                         no_net_screen.visibility = View.GONE
                     }
@@ -172,10 +173,12 @@ class DoctorListFragment : BaseFragment() {
 
 
     override fun onDestroyView() {
+        super.onDestroyView()
         isActive=true
     }
 
     override fun onDetach() {
+        super.onDetach()
         isActive=true
         mListener=null
     }

@@ -34,13 +34,13 @@ class DoctorListRepo(val mApiService: ApiService, val appDatabase: AppDatabase) 
             }
 
 
-            override fun loadFromDb(): LiveData<List<DoctorListEntity>> {
+            override fun loadFromDatabase(): LiveData<List<DoctorListEntity>> {
                 // This reads the same languageId scope that saveCallResult writes.
                 return appDatabase.doctorListDao().loadListOfDoctorList(languageId)
             }
 
 
-            override fun createCall(): Observable<ResponseArrayData<DoctorListEntity>> {
+            override fun createRequest(): Observable<ResponseArrayData<DoctorListEntity>> {
                 return mApiService.getDoctorList(
                         Utils.getRequestDataWrapper(
                                 Utils.REQUEST_ID.DOCTOR_LIST,

@@ -60,7 +60,7 @@ class HealthProgramFragment constructor() : BaseFragment(),HealthProgramRecycler
         // The ViewModel is scoped to this fragment, so it survives configuration changes but not
         // removal of the fragment.
         viewModel = ViewModelProviders.of(this).get(HealthProgramViewModel::class.java)
-        viewModel?.getHealthProgramList()?.observe(this, androidx.lifecycle.Observer {
+        viewModel?.healthProgramList?.observe(this, androidx.lifecycle.Observer {
                 // A null or empty list shows the image and the no-data text and hides the list.
                 if (it != null && it.isNotEmpty()) {
                     (requireView().findViewById(R.id.rv_health_program) as RecyclerView).visibility=View.VISIBLE
@@ -146,7 +146,7 @@ class HealthProgramFragment constructor() : BaseFragment(),HealthProgramRecycler
             // load the items with the same timestamp
             viewModel?.getHealthNotItemsForTimestamp(deletedItem!!.timestamp)
             //Get the data based on timestamp, kept for undo
-            viewModel?.getHealthProgramItemsForTimestamp()?.observe(this, androidx.lifecycle.Observer {list->
+            viewModel?.healthProgramItemsForTimestamp?.observe(this, androidx.lifecycle.Observer {list->
                 if (list != null && list.isNotEmpty()) {
                     for (item in list)
                     removedItemsList.add(item)

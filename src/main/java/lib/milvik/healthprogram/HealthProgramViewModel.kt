@@ -19,7 +19,7 @@ class HealthProgramViewModel (application: Application) : AndroidViewModel(appli
     @Inject
     lateinit var prefManager : PrefManager
 
-    val healthProgramList : LiveData<MutableList<HealthNotificationEntity>>
+    val healthProgramList : LiveData<List<HealthNotificationEntity>>
     /**
      * Placeholder until getHealthNotItemsForTimestamp replaces it with the repository's query.
      */

@@ -377,7 +377,7 @@ class TalkToDoctorFragment : BaseFragment(), View.OnClickListener, GeneralDialog
                 if (createConsAdpater != null && createConsAdpater!!.mSelectedItem == -1) {
                     if (mContext != null) {
                         val error_msg = mContext!!.resources.getString(R.string.chat_select_any_one)
-                        toast(mContext!!, error_msg)
+                        mContext!!.toast(error_msg)
                     }
                 } else if (emergencyYes.isChecked || emergencyNo.isChecked) {
 
@@ -388,7 +388,7 @@ class TalkToDoctorFragment : BaseFragment(), View.OnClickListener, GeneralDialog
                     data["customer_id"] = prefManager!!.getLongPref("customer_id_pref")
                     // Sent as a string built by concatenation, unlike customer_id, which stays a
                     // Long.
-                    data["for_customer_id"] = "" + createConsAdpater?.customerIdFor
+                    data["for_customer_id"] = "" + createConsAdpater?.getCustomerIdFor()
                     data["policy_id"] = prefManager!!.getLongPref("cust_active_chat_policy_id")
                     data["country_id"] = prefManager!!.getIntPref("country_id_pref")
                     data["mobile_version"] = prefManager!!.getIntPref("mobile_version")
@@ -408,12 +408,12 @@ class TalkToDoctorFragment : BaseFragment(), View.OnClickListener, GeneralDialog
                     }
                     val token = prefManager.getStringPref("auth_token_pref")
                     val phone = prefManager.getStringPref("msisdn_pref")
-                    createConsViewmodel?.setSubmitFormDetails(data, phone, token)
+                    createConsViewmodel?.setSubmitFormDetails(data as Map<String, Any>, phone, token)
 
                 } else {
                     if (mContext != null) {
                         val error_msg = mContext!!.resources.getString(R.string.chat_eme_type)
-                        toast(mContext!!, error_msg)
+                        mContext!!.toast(error_msg)
                     }
                 }
             }
@@ -599,7 +599,7 @@ class TalkToDoctorFragment : BaseFragment(), View.OnClickListener, GeneralDialog
             // Move the account holder to the top of the list
             Collections.swap(responseArrayData.responseData, index, 0)
             if (createConsAdpater != null) {
-                createConsAdpater!!.activeChatList = responseArrayData.responseData
+                createConsAdpater!!.setActiveChatList(responseArrayData.responseData)
             }
         })
         createConsViewmodel?.submitForm?.observe(this, Observer { responseData ->

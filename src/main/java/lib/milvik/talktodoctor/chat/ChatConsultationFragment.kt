@@ -109,7 +109,7 @@ class ChatConsultationFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun getPageTitle(): String {
+    override fun getPageTitle2(): String {
         return "chat_consultation_fragment"
     }
 

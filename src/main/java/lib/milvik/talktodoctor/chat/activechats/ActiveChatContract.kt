@@ -5,7 +5,7 @@ import lib.milvik.retrofit.activechats.ActiveChatsResponseData
 /**
  * Contract for the active-chats screen, covering the view, the user actions and the data source.
  */
-internal interface ActiveChatContract {
+interface ActiveChatContract {
 
     interface View {
         fun listOfActiveChats(activeChatsResponseData: List<ActiveChatsResponseData>)

@@ -56,7 +56,7 @@ class ActiveChatFragment: BaseFragment(), ActiveChatContract.View, View.OnClickL
     private var mFBAnalyticsListener: FBInstanceProvider.FBAnalyticsInstanceProvider? = null
     private var viewModel: ActiveChatViewModel? = null
 
-    override fun pageTitle(): String {
+    override fun getPageTitle2(): String {
         return "active_chats_fragment"
     }
 
@@ -170,6 +170,7 @@ class ActiveChatFragment: BaseFragment(), ActiveChatContract.View, View.OnClickL
 
     override fun onDestroyView() {
         isViewDestroyed = true
+        super.onDestroyView()
     }
 
     override fun onResume() {

@@ -33,7 +33,7 @@ class ActiveChatViewModel(
             )
             PrefManager.editor = PrefManager.pref.edit()
 
-            val requestMap : MutableMap<String, Any?> = HashMap()
+            val requestMap : MutableMap<String, Any> = HashMap()
             // Missing ids and version default to 0. The msisdn and auth token default to null.
             requestMap["country_id"] = PrefManager.pref.getInt("country_id_pref",0)
             requestMap["mobile_version"] = PrefManager.pref.getInt("mobile_version", 0)
@@ -54,6 +54,7 @@ class ActiveChatViewModel(
 
                                 mView!!.errorFetchingData()
                             })
+                            else -> {}
                         }
                     }
 

@@ -156,27 +156,25 @@ class CCFormFragment : BaseFragment(), View.OnClickListener, GeneralDialogFragme
                     // The merged list is used only when the call succeeded, there is at least one
                     // customer, and the first customer has dependents. Otherwise the flat fallback
                     // below applies.
-                    if (customerBuyPackageResponseData.isSuccess() && (customerBuyPackageResponseData.getResponseData().getCustomers().isNotEmpty() && customerBuyPackageResponseData.getResponseData().getCustomers()!!.get(0).getCustomerDependents()!!.isNotEmpty()) ) {
-                        val primcus = customerBuyPackageResponseData.getResponseData()!!.getCustomers()
+                    if (customerBuyPackageResponseData.isSuccess() && (customerBuyPackageResponseData.getResponseData().customers.isNotEmpty() && customerBuyPackageResponseData.getResponseData().customers!!.get(0).customerDependents!!.isNotEmpty()) ) {
+                        val primcus = customerBuyPackageResponseData.getResponseData()!!.customers
                         // Only the first customer's dependents are turned into rows.
-                        // relationshipTypeId is not carried over and is always null here.
-                        val pcm = customerBuyPackageResponseData.getResponseData()!!.getCustomers()[0].getCustomerDependents()?.map {
+                        val pcm = customerBuyPackageResponseData.getResponseData()!!.customers[0].customerDependents?.map {
                             CustomerDetails(
-                                    id = it.getDependentCustomer().getId(),
-                                    createdDate = it.getDependentCustomer().getCreatedDate(),
-                                    createdBy = it.getDependentCustomer().getCreatedBy(),
-                                    updatedDate = it.getDependentCustomer().getUpdatedDate(),
-                                    updatedBy = it.getDependentCustomer().getUpdatedBy(),
-                                    status = it.getDependentCustomer().getStatus(),
-                                    msisdn = it.getDependentCustomer().getMsisdn(),
-                                    firstName = it.getDependentCustomer().getFirstName(),
-                                    lastName = it.getDependentCustomer().getLastName(),
-                                    displayName = it.getDependentCustomer().getDisplayName(),
-                                    customerId = it.getDependentCustomer().getCustomerId(),
-                                    gender = it.getDependentCustomer().getGender(),
-                                    age = it.getDependentCustomer().getAge(),
-                                    mobileConnectionType = it.getDependentCustomer().getMobileConnectionType(),
-                                    relationshipTypeId = null)
+                                    id = it.dependentCustomer.id,
+                                    createdDate = it.dependentCustomer.createdDate,
+                                    createdBy = it.dependentCustomer.createdBy,
+                                    updatedDate = it.dependentCustomer.updatedDate,
+                                    updatedBy = it.dependentCustomer.updatedBy,
+                                    status = it.dependentCustomer.status,
+                                    msisdn = it.dependentCustomer.msisdn,
+                                    firstName = it.dependentCustomer.firstName,
+                                    lastName = it.dependentCustomer.lastName,
+                                    displayName = it.dependentCustomer.displayName,
+                                    customerId = it.dependentCustomer.customerId,
+                                    gender = it.dependentCustomer.gender,
+                                    age = it.dependentCustomer.age,
+                                    mobileConnectionType = it.dependentCustomer.mobileConnectionType)
                         }
 
                         // Every customer comes first, then the dependents of the first customer.
@@ -184,7 +182,7 @@ class CCFormFragment : BaseFragment(), View.OnClickListener, GeneralDialogFragme
                         // customer at position 0.
                         val mer = primcus + pcm!!
 
-                        Log.i(TAG, "Prim " + customerBuyPackageResponseData.getResponseData()!!.getCustomers()[0].getDisplayName())
+                        Log.i(TAG, "Prim " + customerBuyPackageResponseData.getResponseData()!!.customers[0].displayName)
                         Log.i(TAG, "Prim new " + pcm?.size)
                         Log.i(TAG, "Prim merge " + mer?.size)
                         if (firebaseAnalytics != null)
@@ -199,7 +197,7 @@ class CCFormFragment : BaseFragment(), View.OnClickListener, GeneralDialogFragme
                     } else {
                         // A successful response with no dependents still fills the list with the
                         // customers alone.
-                        if (customerBuyPackageResponseData.isSuccess() && customerBuyPackageResponseData.getResponseData().getCustomers().isNotEmpty()) {
+                        if (customerBuyPackageResponseData.isSuccess() && customerBuyPackageResponseData.getResponseData().customers.isNotEmpty()) {
                             if (firebaseAnalytics != null)
                                 firebaseAnalytics!!.logEvent("api_cf_init_success", null)
 
@@ -208,7 +206,7 @@ class CCFormFragment : BaseFragment(), View.OnClickListener, GeneralDialogFragme
                             if(requireView().findViewById<RelativeLayout>(R.id.no_net_screen)!=null)
                             requireView().findViewById<RelativeLayout>(R.id.no_net_screen).visibility = View.GONE
 
-                            mChatConsulationAdapter?.setActiveChatListNew(customerBuyPackageResponseData.getResponseData()?.getCustomers())
+                            mChatConsulationAdapter?.setActiveChatListNew(customerBuyPackageResponseData.getResponseData()?.customers)
                         } else {
                             if (firebaseAnalytics != null)
                                 firebaseAnalytics!!.logEvent("api_cf_init_failure", null)
@@ -340,7 +338,7 @@ class CCFormFragment : BaseFragment(), View.OnClickListener, GeneralDialogFragme
         mContext = context
         mListener = context as ChatWindowLaunchListener?
         mFBAnalyticsListener = context as FBInstanceProvider.FBAnalyticsInstanceProvider?
-        firebaseAnalytics = mFBAnalyticsListener?.fBAnalyticsInstance
+        firebaseAnalytics = mFBAnalyticsListener?.getFBAnalyticsInstance()
 
         progressListener = context as ProgressListener
         mFacebookInstance = context as FacebookInstanceProvider
@@ -403,7 +401,7 @@ class CCFormFragment : BaseFragment(), View.OnClickListener, GeneralDialogFragme
     override fun onClick(view: View) {
         if (view == requireView().findViewById<Button>(R.id.bRequestChat)) {
             // A person must be picked; NO_POSITION (-1) means no row is selected.
-            val position = mChatConsulationAdapter!!.selectedPos
+            val position = mChatConsulationAdapter!!.getSelectedPos()
             if (position != null && position == RecyclerView.NO_POSITION) {
                 Utils.showSnackMessage(requireView().findViewById<CoordinatorLayout>(R.id.coordinatorLayout),
                         mContext!!.resources.getString(R.string.chat_select_any_one))
@@ -465,13 +463,13 @@ class CCFormFragment : BaseFragment(), View.OnClickListener, GeneralDialogFragme
             val isInfant = if (requireView().findViewById<AppCompatRadioButton>(R.id.rbInfantYes).isChecked) IS_INFANT
             else IS_NOT_AN_INFANT
 
-            Log.d(TAG, "DATA IN FRAGMENT " + mChatConsulationAdapter!!.customerIdFor)
+            Log.d(TAG, "DATA IN FRAGMENT " + mChatConsulationAdapter!!.getCustomerIdFor())
 
             val data = HashMap<String, Any?>()
             data.put("customer_id", prefManager.getLongPref("customer_id_pref"));
             // The id is sent as a string through concatenation. A null value is sent as the text
             // "null".
-            data.put("for_customer_id", "" + mChatConsulationAdapter!!.customerIdFor)
+            data.put("for_customer_id", "" + mChatConsulationAdapter!!.getCustomerIdFor())
             data.put("policy_id", prefManager.getLongPref("cust_active_chat_policy_id"))
             data.put("country_id", prefManager.getIntPref("country_id_pref"))
             data.put("mobile_version", prefManager.getIntPref("mobile_version"))
@@ -493,7 +491,7 @@ class CCFormFragment : BaseFragment(), View.OnClickListener, GeneralDialogFragme
                 data.put("doctor_gender_preferences", null)
             }
 
-            viewModel?.setSubmitFormDetails(data,
+            viewModel?.setSubmitFormDetails(data as Map<String, Any>,
                     prefManager.getStringPref("msisdn_pref"),
                     prefManager.getStringPref("auth_token_pref"))
         } else if (view === requireView().findViewById<Button>(R.id.bEmergencyCancel)) {

@@ -19,6 +19,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -246,6 +247,13 @@ public class ChatWindowFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    }
+
+    /*
+    Touch handler of the window's root: consumes every touch so it does not reach the screens below
+     */
+    public static boolean consumeTouch(View v, MotionEvent event) {
+        return true;
     }
 
 
