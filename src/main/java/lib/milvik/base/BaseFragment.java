@@ -33,6 +33,11 @@ public abstract class BaseFragment extends Fragment {
      */
     public boolean isViewDestroyed;
     /**
+     * Set by fragments in their lifecycle callbacks.
+     */
+    public boolean isActive;
+    public boolean viewReady;
+    /**
      * Used as the tag, the back stack name and the activity title. Fragments with equal values
      * cannot be told apart by getCurrentFragment.
      */

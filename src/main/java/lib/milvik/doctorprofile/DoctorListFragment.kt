@@ -63,7 +63,7 @@ class DoctorListFragment : BaseFragment() {
 
         with(this) {
             viewModel = ViewModelProviders.of(this).get(DoctorListViewModel::class.java)
-            viewModel.getDoctorList.observe(this, Observer { resourceDoctorList: Resource<List<DoctorListEntity>?> ->
+            viewModel.getDoctorList.observe(this, Observer { resourceDoctorList: Resource<List<DoctorListEntity>> ->
                 MiscHelpers.newBuilderWith("Response New ").append(resourceDoctorList.toString()).toString()
 
                 val mDoctorListResponse = resourceDoctorList.data

@@ -31,7 +31,7 @@ class HealthProgramRepo(val appDatabase: AppDatabase) {
     /**
      * id is the language id; the returned list follows that language only.
      */
-    fun getHealthNotificationList(id: Int): LiveData<List<HealthNotificationEntity>> {
+    fun getHealthNotificationList(id: Int): LiveData<MutableList<HealthNotificationEntity>> {
         return appDatabase.healthNotifficationListDao().loadHealthNotBasedOnLang(id)
     }
 }

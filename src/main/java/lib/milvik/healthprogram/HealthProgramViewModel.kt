@@ -19,7 +19,7 @@ class HealthProgramViewModel (application: Application) : AndroidViewModel(appli
     @Inject
     lateinit var prefManager : PrefManager
 
-    val healthProgramList : LiveData<List<HealthNotificationEntity>>
+    val healthProgramList : LiveData<MutableList<HealthNotificationEntity>>
     /**
      * Placeholder until getHealthNotItemsForTimestamp replaces it with the repository's query.
      */
