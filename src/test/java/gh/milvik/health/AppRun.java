@@ -1,0 +1,166 @@
+package gh.milvik.health;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import gh.milvik.health.utils.DataWiperService;
+
+import lib.milvik.db.AppDatabase;
+import lib.milvik.utils.UtilServices;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.ApiServer;
+
+/**
+ * Runs the app as Android would under Robolectric: the manifest's launcher activity, each activity
+ * it starts, against the stand-in API server on the port of the app's api_base_url setting.
+ */
+public final class AppRun {
+    private static ApiServer server;
+    private static Application providersStartedFor;
+
+    private AppRun() {
+    }
+
+    /** The stand-in server, started once for the whole run on the port the app's setting names. */
+    public static synchronized ApiServer server() throws Exception {
+        if (server == null) {
+            Application app = RuntimeEnvironment.getApplication();
+            server = ApiServer.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
+        }
+        return server;
+    }
+
+    /** Clears what a process keeps between tests: the database the previous test opened. */
+    public static void freshProcess() {
+        if (AppDatabase.sInstance != null) AppDatabase.sInstance.close();
+        AppDatabase.sInstance = null;
+    }
+
+    /**
+     * What Android does when the app's process starts and Robolectric leaves out: it creates the
+     * content providers the manifest declares (the libraries' initialisers among them).
+     */
+    public static void startProcess() throws Exception {
+        server();
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == providersStartedFor) return;
+        providersStartedFor = app;
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+        // Binding creates the service and hands its binder over, as Android does for the two
+        // services the home screen binds.
+        for (Class<? extends Service> bound : Arrays.asList(UtilServices.class, DataWiperService.class)) {
+            Intent intent = new Intent(app, bound);
+            Service service = Robolectric.buildService(bound, intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                    new ComponentName(app, bound), service.onBind(intent));
+        }
+    }
+
+    /** Starts the manifest's MAIN/LAUNCHER activity in a started process. */
+    public static ActivityController<? extends Activity> launch() throws Exception {
+        startProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        Class<? extends Activity> launcher = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, main.setClassName(app, launcher.getName())).setup();
+    }
+
+    /**
+     * A registered customer's first run: launcher, language, number, the code the server sent,
+     * the introduction skipped. Returns the home screen.
+     */
+    public static ActivityController<? extends Activity> logIn(String msisdn) throws Exception {
+        ActivityController<? extends Activity> splash = launch();
+        waitUntil("the splash to route", () -> splash.get().isFinishing());
+        Activity login = follow().get();
+        RadioGroup languages = login.findViewById(lib.milvik.R.id.rgLangSelection);
+        languages.getChildAt(0).performClick();
+        login.findViewById(lib.milvik.R.id.bConfirm).performClick();
+        waitUntil("the number screen", () -> login.findViewById(lib.milvik.R.id.etMobileNumber) != null);
+        ((EditText) login.findViewById(lib.milvik.R.id.etMobileNumber)).setText(msisdn);
+        login.findViewById(lib.milvik.R.id.bGetCode).performClick();
+        waitUntil("the code screen", () -> login.findViewById(lib.milvik.R.id.etEnterCode) != null);
+        ((EditText) login.findViewById(lib.milvik.R.id.etEnterCode)).setText(server().lastOtp(msisdn));
+        CheckBox terms = login.findViewById(lib.milvik.R.id.cbTermsOfUse);
+        if (!terms.isChecked()) terms.performClick();
+        login.findViewById(lib.milvik.R.id.bLogin).performClick();
+        waitUntil("the login to finish", login::isFinishing);
+        Activity intro = follow().get();
+        intro.findViewById(lib.milvik.R.id.b_intro_skip).performClick();
+        return follow();
+    }
+
+    /** Starts the activity that the app asked Android to start last, as Android would. */
+    public static ActivityController<? extends Activity> follow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next == null) throw new AssertionError("no activity was started");
+        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, next).setup();
+    }
+
+    /**
+     * Runs the main looper, moving its clock on 100 ms a turn so that delayed posts run too, and
+     * waits (background work included) until the condition holds.
+     */
+    public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The texts a user sees on the activity's screen, in view order. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) texts.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+}
