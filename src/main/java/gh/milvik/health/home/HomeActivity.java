@@ -462,6 +462,8 @@ public class HomeActivity extends BaseActivity implements SubhomeFragment.Subhom
                 // stored as null.
                 mService.setStringPref("customer_language",
                         GhanaPrefManager.pref.getString("customer_language", null));
+                // The country half of the locale that the settings language dialog previews.
+                mService.setStringPref("customer_country_code", "GH");
 
                 // Only ever shown here; nothing in this activity hides the claim card again.
                 if (mService.getBooleanPref("cust_active_has_active_policy")) {
@@ -1301,7 +1303,13 @@ public class HomeActivity extends BaseActivity implements SubhomeFragment.Subhom
 
     @Override
     public void changeLanguageListener(String Url) {
-
+        // Keeps the language picked in settings where login put the first one, and applies it.
+        GhanaPrefManager.pref = getSharedPreferences("milvik_bima_ghana_pref", 0);
+        GhanaPrefManager.pref.edit().putString("customer_language", Url).apply();
+        if (mBound) {
+            mService.setStringPref("customer_language", Url);
+        }
+        Utils.setLanguage(getResources(), Url, "GH");
     }
 
     @Override
