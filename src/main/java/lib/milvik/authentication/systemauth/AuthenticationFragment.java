@@ -370,7 +370,6 @@ public class AuthenticationFragment extends BaseFragment implements
                         generateKey();
                         if (cipherInit())
                         {
-                            mListener.authError();
                             FingerprintManager.CryptoObject cryptoObject = null;
                             cryptoObject = new FingerprintManager.CryptoObject(cipher);
                            FingerprintHandler helper = new FingerprintHandler(mContext, this);
