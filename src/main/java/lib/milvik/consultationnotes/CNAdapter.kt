@@ -95,7 +95,7 @@ class CNAdapter(mContext: Context) : RecyclerView.Adapter<CNAdapter.ViewHolder>(
         // An empty prescription list leaves medicineList as "", which shows the placeholder text
         // in grey italics.
         if (medicineStr.length > 0) {
-            medicineList = medicineStr.substring(0, medicineStr.length - 1)
+            medicineList = medicineStr.substring(0, medicineStr.length - 2)
         }
         if (medicineList == null || medicineList == "") {
             holder.consultationMedicationText.setText(mContext.getResources()

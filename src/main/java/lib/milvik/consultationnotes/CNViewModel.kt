@@ -39,13 +39,9 @@ class CNViewModel(application: Application) : AndroidViewModel(application),
             mObservableInViewModel.removeSource(mObservaleFromDataService!!)
         }
 
-        // Forward data from the data service layer and record the refresh time
+        // Forward data from the data service layer
         mObservableInViewModel.addSource(mObservaleFromDataService!!, { dataInRepoLayer ->
             if (dataInRepoLayer != null) {
-                // Stored only when the data layer emits a non-null list, as epoch milliseconds.
-                prefManager.setLongPref(
-                    "cn_table_refresh_time",
-                    System.currentTimeMillis())
                 // postValue hands the list to observers on the main thread after this callback
                 // returns.
                 mObservableInViewModel.postValue(dataInRepoLayer)
@@ -84,6 +80,8 @@ class CNViewModel(application: Application) : AndroidViewModel(application),
                 }
 
                 override fun onSuccess() {
+                    // The server's notes are stored: record the refresh time, as epoch milliseconds.
+                    prefManager.setLongPref("cn_table_refresh_time", System.currentTimeMillis())
                     Handler(Looper.getMainLooper()).post(Runnable {
                         mStatus.setValue(NetworkStatus.SUCCESS)
                     })
