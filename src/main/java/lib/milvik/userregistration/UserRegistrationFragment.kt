@@ -194,8 +194,7 @@ class UserRegistrationFragment : BaseFragment(), View.OnClickListener {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The arguments must contain "mobile_no_entered", or this throws; "uuid" may be absent and
-        // then stays null.
+        // The arguments must contain "mobile_no_entered", or this throws.
         val msisdn = arguments!!.getString("mobile_no_entered")!!
         uuid = arguments!!.getString("uuid")
         initView(msisdn)
@@ -213,9 +212,10 @@ class UserRegistrationFragment : BaseFragment(), View.OnClickListener {
         const val ARG_TEXT = "mobile_no_entered"
 
         // ready this method during creating of fragment
-        fun getInstance(text: String): UserRegistrationFragment? {
-            // Stores the text only under ARG_TEXT.
+        fun getInstance(text: String, uuid: String): UserRegistrationFragment? {
+            // The number under ARG_TEXT and the uuid under "uuid", the keys onViewCreated reads.
             val args = MiscHelpers.createBundle(ARG_TEXT, text)
+            args.putString("uuid", uuid)
             val userRegistrationFragment = UserRegistrationFragment()
             userRegistrationFragment.arguments = args
             return userRegistrationFragment

@@ -30,6 +30,7 @@ import lib.milvik.common.WebviewActivity;
 import lib.milvik.login.loginenternumber.LoginEnterNumberFragment;
 import lib.milvik.login.loginselectlang.LoginLangSelectionFragment;
 import lib.milvik.login.loginvalidatenumber.LoginValidateNumberFragment;
+import lib.milvik.userregistration.UserRegistrationFragment;
 import lib.milvik.utils.FBInstanceProvider;
 import lib.milvik.utils.GeneralDialogFragment;
 import lib.milvik.utils.ProgressListener;
@@ -39,7 +40,8 @@ import lib.milvik.utils.WebViewLaunchBeforeLogin;
 public class LoginActivity extends AppCompatActivity
         implements LoginLangSelectionFragment.onLangSelectedListener, LoginEnterNumberFragment.onNumberEnteredListener,
         LoginValidateNumberFragment.onVerifyNumberListener, GeneralDialogFragment.GeneralDialogFragmentListener,
-        ProgressListener, FBInstanceProvider.FBAnalyticsInstanceProvider, WebViewLaunchBeforeLogin {
+        ProgressListener, FBInstanceProvider.FBAnalyticsInstanceProvider, WebViewLaunchBeforeLogin,
+        UserRegistrationFragment.UserRegistrationListener {
 
     public final String TAG = LoginActivity.class.getSimpleName();
     public CoordinatorLayout coordinatorLayout;
@@ -200,6 +202,31 @@ public class LoginActivity extends AppCompatActivity
                 .add(R.id.frame_layout, validateNumberFragment, "login_validate_num_fragment")
                 .addToBackStack(null)
                 .commit();
+    }
+
+    @Override
+    public void registerNewUser(String msisdn, String uuid) {
+        // A number the server does not know is registered in place of the code validation step.
+        startReferralAuditService(msisdn);
+        position = 3;
+        progressBar.setProgress(100);
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_from_right,
+                        R.anim.slide_in_from_left, R.anim.slide_out_from_left)
+                .add(R.id.frame_layout, UserRegistrationFragment.Companion.getInstance(msisdn, uuid), "user_registration_fragment")
+                .addToBackStack(null)
+                .commit();
+    }
+
+    @Override
+    public void userRegistrationComplete() {
+        // The new customer is logged in with the token the sign-up gave, as after a verified code.
+        numberVerified(null, null, 0);
+    }
+
+    @Override
+    public void errorRegisteringUser(String message) {
+        showSnackMessage(message);
     }
 
     private void startReferralAuditService(String phoneNumber) {

@@ -51,6 +51,7 @@ class LoginEnterNumberFragment() : BaseFragment(), View.OnClickListener, General
 
     interface onNumberEnteredListener {
         fun numberEntered(msisdn: String, uuid: String)
+        fun registerNewUser(msisdn: String, uuid: String)
         fun showSnackMessage(message: String)
     }
 
@@ -128,6 +129,11 @@ class LoginEnterNumberFragment() : BaseFragment(), View.OnClickListener, General
                     // user typed.
                     prefManager.setStringPref("msisdn_pref", data.responseData!!.msisdn)
                     mListener!!.numberEntered(data.responseData!!.msisdn, data.responseData!!.uuid)
+                } else if (data.responseData?.isNewCustomer == "true") {
+                    // A number the server does not know goes on to sign-up, with the number and
+                    // the uuid that the server sent back.
+                    prefManager.setStringPref("msisdn_pref", data.responseData!!.msisdn)
+                    mListener!!.registerNewUser(data.responseData!!.msisdn, data.responseData!!.uuid)
                 } else {
                     firebaseAnalytics!!.logEvent("api_enter_mob_num_failure", null)
                     errorFetchingDetails(data.errorCode!!)
