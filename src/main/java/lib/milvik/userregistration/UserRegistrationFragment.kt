@@ -67,6 +67,8 @@ class UserRegistrationFragment : BaseFragment(), View.OnClickListener {
     private fun subscribeUI() {
         // Update the UI.
         mViewModel?.status?.observe(this, Observer { networkStatus ->
+            // Any answer lets the details be sent again.
+            view?.findViewById<Button>(R.id.bRegister)?.isEnabled = true
             when (networkStatus) {
                 // Every outcome hides the progress indicator that was shown when the details were
                 // sent.
