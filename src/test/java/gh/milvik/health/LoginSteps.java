@@ -1,0 +1,74 @@
+package gh.milvik.health;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The login screens' steps that the login tests share, done as a user does them. */
+final class LoginSteps {
+    private LoginSteps() {
+    }
+
+    /** From the launcher to the login screen. */
+    static Activity fromLauncher() throws Exception {
+        ActivityController<? extends Activity> splash = AppRun.launch();
+        AppRun.waitUntil("the splash to route", () -> splash.get().isFinishing());
+        return AppRun.follow().get();
+    }
+
+    /** Picks the language at the given place and confirms it; the number screen follows. */
+    static void chooseLanguage(Activity login, int place) throws Exception {
+        ((RadioGroup) login.findViewById(lib.milvik.R.id.rgLangSelection)).getChildAt(place).performClick();
+        login.findViewById(lib.milvik.R.id.bConfirm).performClick();
+        AppRun.waitUntil("the number screen", () -> login.findViewById(lib.milvik.R.id.etMobileNumber) != null);
+    }
+
+    static void enterNumber(Activity login, String msisdn) {
+        ((EditText) login.findViewById(lib.milvik.R.id.etMobileNumber)).setText(msisdn);
+        login.findViewById(lib.milvik.R.id.bGetCode).performClick();
+    }
+
+    static void enterCode(Activity login, String code) {
+        ((EditText) login.findViewById(lib.milvik.R.id.etEnterCode)).setText(code);
+        login.findViewById(lib.milvik.R.id.bLogin).performClick();
+    }
+
+    static void waitForText(Activity activity, String text) throws Exception {
+        AppRun.waitUntil("\"" + text + "\" on screen", () -> AppRun.visibleTexts(activity).contains(text));
+    }
+
+    /** Runs the app's start of the given service as Android would. */
+    static void runStartedService(Class<? extends Service> service) {
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(service.getName())) {
+                Robolectric.buildService(service, started).create().startCommand(0, 1);
+                return;
+            }
+        }
+        throw new AssertionError(service.getSimpleName() + " was not started");
+    }
+
+    /** The dialog on top of the activity, once it shows. */
+    static DialogFragment waitForDialog(Activity activity) throws Exception {
+        DialogFragment[] shown = new DialogFragment[1];
+        AppRun.waitUntil("a dialog", () -> {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && f.isResumed()) shown[0] = (DialogFragment) f;
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+}
