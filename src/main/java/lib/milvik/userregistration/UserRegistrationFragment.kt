@@ -67,6 +67,8 @@ class UserRegistrationFragment : BaseFragment(), View.OnClickListener {
     private fun subscribeUI() {
         // Update the UI.
         mViewModel?.status?.observe(this, Observer { networkStatus ->
+            // Any answer lets the details be sent again.
+            view?.findViewById<Button>(R.id.bRegister)?.isEnabled = true
             when (networkStatus) {
                 // Every outcome hides the progress indicator that was shown when the details were
                 // sent.
@@ -194,8 +196,7 @@ class UserRegistrationFragment : BaseFragment(), View.OnClickListener {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The arguments must contain "mobile_no_entered", or this throws; "uuid" may be absent and
-        // then stays null.
+        // The arguments must contain "mobile_no_entered", or this throws.
         val msisdn = arguments!!.getString("mobile_no_entered")!!
         uuid = arguments!!.getString("uuid")
         initView(msisdn)
@@ -213,9 +214,10 @@ class UserRegistrationFragment : BaseFragment(), View.OnClickListener {
         const val ARG_TEXT = "mobile_no_entered"
 
         // ready this method during creating of fragment
-        fun getInstance(text: String): UserRegistrationFragment? {
-            // Stores the text only under ARG_TEXT.
+        fun getInstance(text: String, uuid: String): UserRegistrationFragment? {
+            // The number under ARG_TEXT and the uuid under "uuid", the keys onViewCreated reads.
             val args = MiscHelpers.createBundle(ARG_TEXT, text)
+            args.putString("uuid", uuid)
             val userRegistrationFragment = UserRegistrationFragment()
             userRegistrationFragment.arguments = args
             return userRegistrationFragment
