@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -23,6 +24,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,10 +63,26 @@ public final class AppRun {
         return server;
     }
 
-    /** Clears what a process keeps between tests: the database the previous test opened. */
-    public static void freshProcess() {
+    /**
+     * Clears what a process keeps between tests: the database the previous test opened, and the
+     * view-model factory that lifecycle keeps for the first Application it saw.
+     */
+    public static void freshProcess() throws ReflectiveOperationException {
         if (AppDatabase.sInstance != null) AppDatabase.sInstance.close();
         AppDatabase.sInstance = null;
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
+    /** Runs the intent services the app asked Android to start (bound ones are already running). */
+    public static void runStartedServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<?> cls = next.getComponent() == null ? null : Class.forName(next.getComponent().getClassName());
+            if (cls == null || !IntentService.class.isAssignableFrom(cls)) continue;
+            Robolectric.buildService(cls.asSubclass(IntentService.class), next).create().startCommand(0, 1);
+        }
     }
 
     /**

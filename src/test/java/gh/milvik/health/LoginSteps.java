@@ -1,10 +1,6 @@
 package gh.milvik.health;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Service;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -12,8 +8,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The login screens' steps that the login tests share, done as a user does them. */
@@ -47,17 +41,6 @@ final class LoginSteps {
 
     static void waitForText(Activity activity, String text) throws Exception {
         AppRun.waitUntil("\"" + text + "\" on screen", () -> AppRun.visibleTexts(activity).contains(text));
-    }
-
-    /** Runs the app's start of the given service as Android would. */
-    static void runStartedService(Class<? extends Service> service) {
-        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (started.getComponent() != null && started.getComponent().getClassName().equals(service.getName())) {
-                Robolectric.buildService(service, started).create().startCommand(0, 1);
-                return;
-            }
-        }
-        throw new AssertionError(service.getSimpleName() + " was not started");
     }
 
     /** The dialog on top of the activity, once it shows. */

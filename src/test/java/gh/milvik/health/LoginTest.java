@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import gh.milvik.health.onboarding.OnBoardingActivity;
 
 import lib.milvik.R;
-import lib.milvik.auditreferrer.ReferralAuditService;
 
 import stubs.server.ApiServer;
 
@@ -36,7 +35,7 @@ public class LoginTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppRun.freshProcess();
     }
 
@@ -49,7 +48,7 @@ public class LoginTest {
         AppRun.waitUntil("the code screen", () -> login.findViewById(R.id.etEnterCode) != null);
         // Android runs the referral audit service that the number step started.
         int audits = server.auditsBeforeLogin().size();
-        LoginSteps.runStartedService(ReferralAuditService.class);
+        AppRun.runStartedServices();
         AppRun.waitUntil("the audit", () -> server.auditsBeforeLogin().size() > audits);
         assertEquals("0551234567", server.auditsBeforeLogin().get(audits).get("msisdn").getAsString());
         // The SMS Retriever's broadcast with the message, sent as Play services sends it: holding

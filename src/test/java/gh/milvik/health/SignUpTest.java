@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import gh.milvik.health.onboarding.OnBoardingActivity;
 
 import lib.milvik.R;
-import lib.milvik.auditreferrer.ReferralAuditService;
 
 import stubs.server.ApiServer;
 
@@ -35,7 +34,7 @@ public class SignUpTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppRun.freshProcess();
     }
 
@@ -46,7 +45,7 @@ public class SignUpTest {
         LoginSteps.enterNumber(login, "0271234567");
         AppRun.waitUntil("the sign-up form", () -> login.findViewById(R.id.ur_first_name_editext) != null);
         assertEquals("0271234567", ((EditText) login.findViewById(R.id.ur_msisdn_editext)).getText().toString());
-        LoginSteps.runStartedService(ReferralAuditService.class);
+        AppRun.runStartedServices();
         login.findViewById(R.id.bRegister).performClick();
         LoginSteps.waitForText(login, app.getString(R.string.ur_fill_first_name));
         ((EditText) login.findViewById(R.id.ur_first_name_editext)).setText("Ama");

@@ -35,7 +35,7 @@ public class SplashTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppRun.freshProcess();
     }
 

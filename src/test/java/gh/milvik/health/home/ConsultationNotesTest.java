@@ -46,7 +46,7 @@ public class ConsultationNotesTest {
     @After
     public void tearDown() throws Exception {
         DeviceKeyStore.uninstall();
-        HomeRun.freshProcess();
+        AppRun.freshProcess();
     }
 
     @Test

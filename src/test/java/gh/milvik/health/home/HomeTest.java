@@ -48,7 +48,7 @@ public class HomeTest {
     @After
     public void tearDown() throws Exception {
         FirebaseRemoteConfig.getInstance().setDefaults(Collections.emptyMap());
-        HomeRun.freshProcess();
+        AppRun.freshProcess();
     }
 
     @Test
@@ -70,7 +70,7 @@ public class HomeTest {
         assertTrue(HomeRun.common().getBoolean("login_done", false));
         ApiServer server = AppRun.server();
         int audits = server.auditsAfterLogin().size();
-        HomeRun.runStartedServices();
+        AppRun.runStartedServices();
         AppRun.waitUntil("the audit after login", () -> server.auditsAfterLogin().size() > audits);
         JsonObject audit = server.auditsAfterLogin().get(audits);
         assertEquals("1", audit.get("logged_in").getAsString());

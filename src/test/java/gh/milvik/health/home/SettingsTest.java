@@ -29,7 +29,7 @@ import lib.milvik.subhome.SubhomeFragment;
 public class SettingsTest {
     @After
     public void tearDown() throws Exception {
-        HomeRun.freshProcess();
+        AppRun.freshProcess();
     }
 
     @Test

@@ -30,7 +30,7 @@ import lib.milvik.mypolicy.MyPolicyFragment;
 public class WebPagesTest {
     @After
     public void tearDown() throws Exception {
-        HomeRun.freshProcess();
+        AppRun.freshProcess();
     }
 
     @Test
