@@ -881,8 +881,8 @@ public class HomeActivity extends BaseActivity implements SubhomeFragment.Subhom
     }
 
     /**
-     * custName and consType may be null. Only consType "CONSULTATION_FORM", in any letter case, is
-     * treated as a new request.
+     * custName and consType may be null. consType "CONSULTATION_FORM" (the form) and
+     * "CONSULTATION_FORM_DIALOG" (the bottom sheet), in any letter case, are new requests.
      */
     @Override
     public void launchChatMessagingWindow(String consReqId, String eventId, String custName, String consType) {
@@ -891,9 +891,9 @@ public class HomeActivity extends BaseActivity implements SubhomeFragment.Subhom
         consReqIdBundle.putString("consEventId", eventId);
         consReqIdBundle.putString("consCustomerName", custName);
 
-        if (consType != null && consType.equalsIgnoreCase("CONSULTATION_FORM")) {
+        if (consType != null && consType.toUpperCase().startsWith("CONSULTATION_FORM")) {
             // close the current form fragment if its an event for a new consultation request
-            onBackPressed();
+            if (consType.equalsIgnoreCase("CONSULTATION_FORM")) onBackPressed();
             consReqIdBundle.putBoolean("consEventIdNew", true);
         } else {
             consReqIdBundle.putBoolean("consEventIdNew", false);
