@@ -116,6 +116,13 @@ public class ApiServer implements HttpHandler {
         }
     }
 
+    /** Consultations opened by /customer 3005 (id, eventTypeId, forCustomerId, isEmergency, isInfant, opening, ...), oldest first. */
+    public List<JsonObject> consultations() {
+        synchronized (store) {
+            return copies(store.consultations);
+        }
+    }
+
     /** The device token last sent by /user 1001 for the customer with this number, or null. */
     public String deviceToken(String msisdn) {
         synchronized (store) {
@@ -128,6 +135,15 @@ public class ApiServer implements HttpHandler {
         synchronized (store) {
             JsonObject customer = store.signUps.get(msisdn);
             return customer == null ? null : customer.deepCopy();
+        }
+    }
+
+    /* Settings of the back office. */
+
+    /** Sets a value of a country's meta, which the splash call hands out, as the back office would. */
+    public void setCountryMeta(long countryId, String key, String value) {
+        synchronized (store) {
+            store.country(countryId).getAsJsonObject("meta").addProperty(key, value);
         }
     }
 
