@@ -26,10 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -64,12 +67,14 @@ public final class AppRun {
     }
 
     /**
-     * Clears what a process keeps between tests: the database the previous test opened, and the
-     * view-model factory that lifecycle keeps for the first Application it saw.
+     * Clears what a process keeps between tests: the database the previous test opened, the
+     * remote config values a test set, and the view-model factory that lifecycle keeps for the
+     * first Application it saw.
      */
     public static void freshProcess() throws ReflectiveOperationException {
         if (AppDatabase.sInstance != null) AppDatabase.sInstance.close();
         AppDatabase.sInstance = null;
+        FirebaseRemoteConfig.getInstance().setDefaults(Collections.emptyMap());
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);

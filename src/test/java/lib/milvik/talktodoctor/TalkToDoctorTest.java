@@ -50,7 +50,7 @@ public class TalkToDoctorTest {
     @Before
     @After
     public void freshProcess() throws Exception {
-        DoctorChatRun.freshProcess();
+        AppRun.freshProcess();
     }
 
     @Test
