@@ -17,12 +17,8 @@ final class HomeRun {
     private HomeRun() {
     }
 
-    /**
-     * In a fresh process, the first login, then the home screen once the profile call has filled
-     * the drawer header.
-     */
+    /** The first login, then the home screen once the profile call has filled the drawer header. */
     static HomeActivity home(String msisdn) throws Exception {
-        AppRun.freshProcess();
         HomeActivity home = (HomeActivity) AppRun.logIn(msisdn).get();
         AppRun.waitUntil("the profile", () -> home.navTitle.getText().length() > 0);
         return home;
