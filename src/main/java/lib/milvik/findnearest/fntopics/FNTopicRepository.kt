@@ -55,6 +55,9 @@ class FNTopicRepository(
         ).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.from(AppExecutors.getInstance().diskIO()))
                 .subscribe(object : io.reactivex.Observer<ResponseArrayData<FNTopics>> {
+                    // Set by a response that is not a success, so that onComplete reports an error.
+                    private var failed = false
+
                     override fun onSubscribe(d: Disposable) {
 
                     }
@@ -100,6 +103,8 @@ class FNTopicRepository(
                             for (fntopic in facilityTopicEntities) {
                                 fntopic.toString()
                             }
+                        } else {
+                            failed = true
                         }
                     }
 
@@ -119,7 +124,9 @@ class FNTopicRepository(
                         }
                         // Ids of types absent from the response keep their earlier value, which is
                         // 0 until first seen.
-                        Handler(Looper.getMainLooper()).post { callback.onSuccess(hospId, pharId, labsId, ambId) }
+                        Handler(Looper.getMainLooper()).post {
+                            if (failed) callback.onError(Exception()) else callback.onSuccess(hospId, pharId, labsId, ambId)
+                        }
                     }
                 })
     }

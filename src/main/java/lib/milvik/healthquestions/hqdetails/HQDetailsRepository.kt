@@ -52,6 +52,9 @@ class HQDetailsRepository(private val mDatabase: AppDatabase,
         singleCall.subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.from(AppExecutors.getInstance().diskIO()))
                 .subscribe(object : Observer<ResponseArrayData<HQTopicDetails>> {
+                    // Set by a response that is not a success, which onNext reports as an error.
+                    private var failed = false
+
                     override fun onSubscribe(d: Disposable) {}
 
                     override fun onError(e: Throwable) {
@@ -71,7 +74,7 @@ class HQDetailsRepository(private val mDatabase: AppDatabase,
                             mDatabase.hqTopicDetailsDao().insertAll(topicDetailsEntitiesList)
                         }
                         // post to notify the callback on the main thread that the update is complete
-                        Handler(Looper.getMainLooper()).post { callback.onSuccess() }
+                        if (!failed) Handler(Looper.getMainLooper()).post { callback.onSuccess() }
                     }
 
                     override fun onNext(responseData: ResponseArrayData<HQTopicDetails>) {
@@ -103,6 +106,7 @@ class HQDetailsRepository(private val mDatabase: AppDatabase,
                                 }
                             }
                         } else {
+                            failed = true
                             Handler(Looper.getMainLooper()).post { callback.onError(Exception()) }
                         }
                     }

@@ -47,6 +47,9 @@ class HQTopicRepository constructor(mDatabase: AppDatabase, mApiService: ApiServ
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.from(AppExecutors.getInstance().diskIO()))
                 .subscribe(object : Observer<ResponseArrayData<HQTopics>> {
+                    // Set by a response that is not a success, so that onComplete reports an error.
+                    private var failed = false
+
                     override fun onSubscribe(d: Disposable) {
                     }
 
@@ -85,6 +88,8 @@ class HQTopicRepository constructor(mDatabase: AppDatabase, mApiService: ApiServ
                                     hqTopicEntityList.add(hqTopicEntity)
                                 }
                             }
+                        } else {
+                            failed = true
                         }
                     }
 
@@ -108,10 +113,11 @@ class HQTopicRepository constructor(mDatabase: AppDatabase, mApiService: ApiServ
                             mDatabase.hqTopicDao().insertAll(hqTopicEntityList)
                         }
 
-                        // onSuccess is posted even when nothing was written.
+                        // onSuccess is posted even when nothing was written, unless the server
+                        // answered with an error.
                         Handler(Looper.getMainLooper()).post(object : Runnable {
                             override fun run() {
-                                mListener.onSuccess()
+                                if (failed) mListener.onError(Exception()) else mListener.onSuccess()
                             }
                         })
                     }
