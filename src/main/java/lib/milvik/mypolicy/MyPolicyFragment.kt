@@ -37,6 +37,7 @@ import lib.milvik.modal.MyPolicyUssdItem
 import lib.milvik.modal.PolicyDetails
 import lib.milvik.utils.FBInstanceProvider
 import lib.milvik.utils.GeneralDialogFragment
+import lib.milvik.utils.GeneralListDialogFragment
 import lib.milvik.utils.PrefManager
 import lib.milvik.utils.Utils
 import lib.milvik.utils.WebviewLaunchListener
@@ -318,6 +319,8 @@ class MyPolicyFragment : BaseFragment(), MyPolicyContract.View, View.OnClickList
 
         btn_payment_account.setOnClickListener(this)
 
+        btn_renew_policy.setOnClickListener(this)
+
         bimaDoctorPoliciesAdapter = BimaDoctorPoliciesAdapter(mContext, webviewLaunchListener)
 
         val lManager = LinearLayoutManager(mContext)
@@ -381,6 +384,19 @@ class MyPolicyFragment : BaseFragment(), MyPolicyContract.View, View.OnClickList
                     }
                 } else mContext?.toast(resources.getString(R.string.network_error))
 
+            }
+            btn_renew_policy -> {
+                // The renew options (the first dials the call centre) answer through
+                // onActivityResult with request code 22222.
+                val frag = GeneralListDialogFragment()
+                val bundle = Bundle()
+                bundle.putString("gen_dialog_title", resources.getString(R.string.myplan_renew_policy))
+                bundle.putString("gen_dialog_desc", resources.getString(R.string.myplan_choose_any_one_options))
+                bundle.putInt("gen_request_code", 402)
+                bundle.putString("gen_customer_care_number", prefManager.getStringPref("bima_call_center_no_pref"))
+                frag.arguments = bundle
+                frag.setTargetFragment(this, 22222)
+                frag.show(fragmentManager!!, "mypolicy_renew_policy_dialog")
             }
             btn_payment_account -> {
 
