@@ -365,7 +365,7 @@ public class NotificationUtils extends ContextWrapper {
         if (!TextUtils.isEmpty(imageUrl)) {
 
             // Both the length test and the WEB_URL match must pass before any download is
-            // attempted.
+            // attempted; otherwise the text-only notification is shown.
             if (imageUrl.length() > 4 && Patterns.WEB_URL.matcher(imageUrl).matches()) {
 
                 // A plain HTTP fetch is tried first; Glide is used only when that fetch yields
@@ -399,6 +399,8 @@ public class NotificationUtils extends ContextWrapper {
                         e.printStackTrace();
                     }
                 }
+            } else {
+                showSmallNotification(mBuilder, title, message, timeStamp, resultPendingIntent, alarmSound);
             }
         } else {
             showSmallNotification(mBuilder, title, message, timeStamp, resultPendingIntent, alarmSound);
