@@ -139,29 +139,26 @@ class HealthProgramFragment constructor() : BaseFragment(),HealthProgramRecycler
 
             // the swiped item
             val deletedItem = healthNotificationList?.get(viewHolder.getAdapterPosition())
-            // The observer below fills this asynchronously. Undo restores whatever it holds at the
-            // moment the action is tapped.
+            // Filled by the observer below, which deletes the rows once it has kept them for undo.
             var removedItemsList:MutableList<HealthNotificationEntity> = mutableListOf<HealthNotificationEntity>()
 
             // load the items with the same timestamp
             viewModel?.getHealthNotItemsForTimestamp(deletedItem!!.timestamp)
             //Get the data based on timestamp, kept for undo
             viewModel?.healthProgramItemsForTimestamp?.observe(this, androidx.lifecycle.Observer {list->
-                if (list != null && list.isNotEmpty()) {
+                if (list != null && list.isNotEmpty() && removedItemsList.isEmpty()) {
                     for (item in list)
                     removedItemsList.add(item)
+                    // delete the swiped item
+                    viewModel?.deleteHealthNotificationItem(deletedItem!!)
                 }
             })
-
-            // delete the swiped item
-            viewModel?.deleteHealthNotificationItem(deletedItem!!)
 
 
                 // showing snack bar with Undo option
                 val snackbar = Snackbar
                     .make(requireView().findViewById<CoordinatorLayout>(R.id.coordinator_layout), "$name ${resources.getString(R.string.health_program_removed_list_text)}", Snackbar.LENGTH_LONG)
                 snackbar.setAction(resources.getString(R.string.health_program_undo_text)) {
-                    // If the timestamp query hasn't delivered yet, undo restores nothing.
                     if(removedItemsList.isNotEmpty()) {
                       for(item in removedItemsList)
                           viewModel?.addHealthNotificationItem(item)
