@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import lib.milvik.authentication.customauth.CustomAuthFragment;
 import lib.milvik.common.WebviewActivity;
@@ -140,6 +141,17 @@ public class PushMessagesTest {
         assertTrue(Push.app().getSharedPreferences("milvik_bima_ghana_pref", 0).getAll().isEmpty());
         assertEquals(SplashActivity.class.getName(), shadowOf(Push.app()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Signed out", Push.text(Push.posted(100), Notification.EXTRA_TITLE));
+
+        // In the background, the home screen goes back to the launcher when it starts again.
+        ActivityController<? extends Activity> again = AppRun.logIn("0241234567");
+        AppRun.waitUntil("the home screen", () -> Push.common().getBoolean("login_done", false));
+        Push.appInBackground();
+        again.pause().stop();
+        Push.deliver("FLUSH_DATA", "null");
+        AppRun.waitUntil("the wipe", () -> !Push.common().contains("auth_token_pref"));
+        again.restart().resume();
+        AppRun.waitUntil("the launcher", () -> again.get().isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(Push.app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
