@@ -26,9 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,10 +44,14 @@ import java.util.function.BooleanSupplier;
 import gh.milvik.health.utils.DataWiperService;
 
 import lib.milvik.db.AppDatabase;
+import lib.milvik.authentication.customauth.CustomAuthFragment;
+import lib.milvik.findnearest.fnfacilitydetails.FNDetailsFragment;
+import lib.milvik.findnearest.fntopics.FNTopicFragment;
 import lib.milvik.utils.UtilServices;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.ApiServer;
 
@@ -67,17 +76,29 @@ public final class AppRun {
     }
 
     /**
-     * Clears what a process keeps between tests: the database the previous test opened, the
-     * remote config values a test set, and the view-model factory that lifecycle keeps for the
-     * first Application it saw.
+     * What a new process starts with, where earlier tests in this JVM left statics behind: no
+     * database, no remote config values, and none of what libraries keep for the first Application
+     * they saw (lifecycle's view-model factory, the local broadcast manager, androidx.startup's
+     * initialisers and WorkManager, Firebase and messaging's stores, the screens kept as one
+     * instance).
+     * Every app test calls it after it runs.
      */
-    public static void freshProcess() throws ReflectiveOperationException {
+    public static void freshProcess() {
         if (AppDatabase.sInstance != null) AppDatabase.sInstance.close();
         AppDatabase.sInstance = null;
         FirebaseRemoteConfig.getInstance().setDefaults(Collections.emptyMap());
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(FNTopicFragment.class, "instance", null);
+        ReflectionHelpers.setStaticField(FNDetailsFragment.class, "instance", null);
+        ReflectionHelpers.setStaticField(CustomAuthFragment.class, "frag", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(FirebaseMessaging.class, "store", null);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AppRun.class.getClassLoader(),
+                "com.google.firebase.messaging.TopicsStore"), "topicsStoreWeakReference", null);
+        FirebaseApp.clearInstancesForTest();
     }
 
     /** Runs the intent services the app asked Android to start (bound ones are already running). */
@@ -99,6 +120,8 @@ public final class AppRun {
         Application app = RuntimeEnvironment.getApplication();
         if (app == providersStartedFor) return;
         providersStartedFor = app;
+        // As on a device, the app runs in its default process, named after the package.
+        app.getApplicationInfo().processName = app.getPackageName();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +32,6 @@ import lib.milvik.db.AppDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindNearestTest {
-    @Before
-    public void setUp() throws Exception {
-        ProcessStatics.clear();
-    }
-
     @After
     public void tearDown() {
         AppRun.freshProcess();

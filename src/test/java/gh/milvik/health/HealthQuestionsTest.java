@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import lib.milvik.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class HealthQuestionsTest {
-    @Before
-    public void setUp() throws Exception {
-        ProcessStatics.clear();
-    }
-
     @After
     public void tearDown() {
         AppRun.freshProcess();

@@ -17,7 +17,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,6 @@ import lib.milvik.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPlanTest {
-    @Before
-    public void setUp() throws Exception {
-        ProcessStatics.clear();
-    }
-
     @After
     public void tearDown() {
         AppRun.freshProcess();

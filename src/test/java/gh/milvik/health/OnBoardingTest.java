@@ -24,7 +24,7 @@ public class OnBoardingTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         AppRun.freshProcess();
     }
 

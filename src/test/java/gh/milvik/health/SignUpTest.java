@@ -34,7 +34,7 @@ public class SignUpTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         AppRun.freshProcess();
     }
 

@@ -35,7 +35,7 @@ public class SplashTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         AppRun.freshProcess();
     }
 

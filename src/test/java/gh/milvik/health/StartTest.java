@@ -20,7 +20,7 @@ import gh.milvik.health.loginscreen.LoginActivity;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         AppRun.freshProcess();
     }
 

@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import gh.milvik.health.AppRun;
+
 import lib.milvik.db.entity.healthquestions.HQTopicEntity;
 import lib.milvik.db.entity.userprofile.PolicyDetailsEntity;
 import lib.milvik.utils.AppExecutors;
@@ -34,8 +36,7 @@ public class AppDatabaseTest {
 
     @After
     public void closeDatabase() {
-        if (AppDatabase.sInstance != null) AppDatabase.sInstance.close();
-        AppDatabase.sInstance = null;
+        AppRun.freshProcess();
         io.shutdown();
     }
 

@@ -28,7 +28,7 @@ import lib.milvik.subhome.SubhomeFragment;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         AppRun.freshProcess();
     }
 

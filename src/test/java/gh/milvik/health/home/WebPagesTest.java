@@ -29,7 +29,7 @@ import lib.milvik.mypolicy.MyPolicyFragment;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         AppRun.freshProcess();
     }
 

@@ -8,7 +8,6 @@ import android.content.Context;
 import gh.milvik.health.AppRun;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +19,6 @@ import lib.milvik.firebaseregistration.FirebaseRegTokenUpdateService;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTokenTest {
-    @Before
-    public void setUp() throws Exception {
-        Push.newProcess();
-    }
-
     @After
     public void tearDown() {
         AppRun.freshProcess();

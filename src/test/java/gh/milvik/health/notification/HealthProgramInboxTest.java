@@ -21,7 +21,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +29,6 @@ import lib.milvik.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class HealthProgramInboxTest {
-    @Before
-    public void setUp() throws Exception {
-        Push.newProcess();
-    }
-
     @After
     public void tearDown() {
         AppRun.freshProcess();

@@ -13,7 +13,6 @@ import gh.milvik.health.AppRun;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import stubs.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstallReferrerTest {
-    @Before
-    public void setUp() throws Exception {
-        Push.newProcess();
-    }
-
     @After
     public void tearDown() {
         AppRun.freshProcess();

@@ -16,55 +16,24 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 
-import androidx.lifecycle.ViewModelProvider;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.startup.AppInitializer;
-import androidx.work.impl.WorkManagerImpl;
 
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import gh.milvik.health.AppRun;
 import gh.milvik.health.R;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import lib.milvik.db.AppDatabase;
 
 /** Hands push messages to the app and runs the services it starts, as Android would. */
 final class Push {
     private Push() {
-    }
-
-    /**
-     * What a new process starts with, where earlier tests in this JVM left statics behind: no
-     * database (AppRun), and none of what libraries keep for the first Application they saw
-     * (lifecycle's view-model factory, the local broadcast manager, androidx.startup's
-     * initialisers, WorkManager, remote config values, messaging's stores); Firebase set up for
-     * this Application, as BaseApplication does. As on a device, the app runs in its default
-     * process, named after the package (WorkManager runs work at once only there).
-     */
-    static void newProcess() throws ClassNotFoundException {
-        AppRun.freshProcess();
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
-        FirebaseRemoteConfig.getInstance().setDefaults(new HashMap<>());
-        ReflectionHelpers.setStaticField(FirebaseMessaging.class, "store", null);
-        ReflectionHelpers.setStaticField(Class.forName("com.google.firebase.messaging.TopicsStore"), "topicsStoreWeakReference", null);
-        FirebaseApp.clearInstancesForTest();
-        FirebaseApp.initializeApp(app());
-        app().getApplicationInfo().processName = app().getPackageName();
     }
 
     /** Rows of a table of the app's database. */

@@ -23,7 +23,6 @@ import gh.milvik.health.splashpage.SplashActivity;
 import java.util.Collections;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +37,6 @@ import lib.milvik.talktodoctor.chat.chatwindow.ChatWindowFragment;
 public class PushMessagesTest {
     private static final String CHAT = "{\"eventTypeId\":77,\"eventChatMessage\":{\"eventChatId\":78,\"senderName\":\"Dr. Esi Asante\","
             + "\"messageText\":\"%s\",\"createdDate\":1700000000000}}";
-
-    @Before
-    public void setUp() throws Exception {
-        Push.newProcess();
-    }
 
     @After
     public void tearDown() {
