@@ -3,7 +3,8 @@
  * answers the app's POST mobile/2.0/... calls (lib.milvik.retrofit.ApiService), dispatching on the
  * path and the body's requestId, from server-data.json and from what earlier calls stored. It also
  * serves the web pages (<base_url><countryId>/<lang>/<name>.html) and the background images that
- * the country meta points at. Start: main [port] (default 8089, the app's http://localhost:8089/).
+ * the country meta points at, and, under /s3/, the objects of the S3 stand-in (S3Server) that it
+ * starts. Start: main [port] (default 8089, the app's http://localhost:8089/).
  */
 package stubs.server;
 
@@ -51,15 +52,17 @@ public class ApiServer implements HttpHandler {
     private static final Gson GSON = new Gson();
     private final HttpServer server;
     private final ServerStore store = new ServerStore("server-data.json");
+    private final S3Server s3;
 
-    private ApiServer(HttpServer server) {
+    private ApiServer(HttpServer server, S3Server s3) {
         this.server = server;
+        this.s3 = s3;
     }
 
     /** Starts on the loopback address; port 0 takes any free port (see getPort). */
     public static ApiServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        ApiServer api = new ApiServer(http);
+        ApiServer api = new ApiServer(http, S3Server.start());
         http.createContext("/", api);
         http.start();
         return api;
@@ -76,6 +79,7 @@ public class ApiServer implements HttpHandler {
 
     public void stop() {
         server.stop(0);
+        s3.stop();
     }
 
     /* Read accessors: what calls stored. */
@@ -158,6 +162,10 @@ public class ApiServer implements HttpHandler {
                 synchronized (store) {
                     page(exchange, path);
                 }
+                return;
+            }
+            if (path.startsWith("/s3/")) {
+                s3.publicRead(exchange);
                 return;
             }
             if ("GET".equals(method) && path.startsWith("/img/") && path.endsWith(".png")) {

@@ -98,7 +98,8 @@ public class ChatWindowFragment extends BaseFragment implements View.OnClickList
     public static final String TAG = "ChatWindowFragment";
 
     //AWS
-    public static final String AWS_BUCKET_URL = "https://assets.example/chat-images/";
+    // The bucket's web address is a setting (config.xml), so that it can point at this machine.
+    public static final int AWS_BUCKET_URL = R.string.aws_bucket_url;
     public static final String AWS_BUCKET_PREFIX = "upload-imgs/";
     public TransferUtility sTransferUtility;
 
@@ -722,7 +723,7 @@ public class ChatWindowFragment extends BaseFragment implements View.OnClickList
             public void onStateChanged(int id, TransferState state) {
                 if (state == TransferState.COMPLETED) {
                     //upload url to domain
-                    String imageUrl = new StringBuilder(AWS_BUCKET_URL).append(finalObserver.getKey()).toString();
+                    String imageUrl = new StringBuilder(mContext.getString(AWS_BUCKET_URL)).append(finalObserver.getKey()).toString();
 
                     //AWS S3 Intent service
                     Intent intent = new Intent(getActivity(), ChatWindowDataAuditService.class);
