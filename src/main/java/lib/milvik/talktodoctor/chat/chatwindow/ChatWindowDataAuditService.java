@@ -87,11 +87,12 @@ public class ChatWindowDataAuditService extends IntentService {
             messageType = intent.getStringExtra("message_type");
             messageText = intent.getStringExtra("message_text");
             imageUrl = intent.getStringExtra("message_url");
+            // Each message's result goes to the receiver its own intent carries, if any.
+            receiver = intent.getParcelableExtra("receiver");
             // A non-empty message_url makes this an image message; only this branch creates the
-            // bundle and reads the receiver from the intent.
+            // bundle.
             if (imageUrl != null && !imageUrl.equalsIgnoreCase("")) {
                 bundle = new Bundle();
-                receiver = intent.getParcelableExtra("receiver");
                 PrefManager.pref = context.getSharedPreferences("milvik_bima_common_pref", 0); // 0 - for private mode
                 PrefManager.editor = PrefManager.pref.edit();
 

@@ -82,7 +82,6 @@ import javax.inject.Inject;
 import lib.milvik.R;
 import lib.milvik.base.BaseFragment;
 import lib.milvik.dagger.BaseApplication;
-import lib.milvik.doctorprofile.DoctorDetailFragment;
 import lib.milvik.utils.FBInstanceProvider;
 import lib.milvik.utils.FileUtil;
 import lib.milvik.utils.GeneralDialogFragment;
@@ -771,7 +770,7 @@ public class ChatWindowFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        firebaseAnalytics.setCurrentScreen(Objects.requireNonNull(getActivity()), ChatWindowFragment.class.getSimpleName(), DoctorDetailFragment.class.getSimpleName());
+        firebaseAnalytics.setCurrentScreen(Objects.requireNonNull(getActivity()), ChatWindowFragment.class.getSimpleName(), ChatWindowFragment.class.getSimpleName());
     }
 
     /*
