@@ -37,7 +37,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -77,7 +76,7 @@ public final class AppRun {
 
     /**
      * What a new process starts with, where earlier tests in this JVM left statics behind: no
-     * database, no remote config values, and none of what libraries keep for the first Application
+     * database, remote config as it starts, and none of what libraries keep for the first Application
      * they saw (lifecycle's view-model factory, the local broadcast manager, androidx.startup's
      * initialisers and WorkManager, Firebase and messaging's stores, the screens kept as one
      * instance).
@@ -86,7 +85,7 @@ public final class AppRun {
     public static void freshProcess() {
         if (AppDatabase.sInstance != null) AppDatabase.sInstance.close();
         AppDatabase.sInstance = null;
-        FirebaseRemoteConfig.getInstance().setDefaults(Collections.emptyMap());
+        ReflectionHelpers.setStaticField(FirebaseRemoteConfig.class, "instance", null);
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         ReflectionHelpers.setStaticField(FNTopicFragment.class, "instance", null);
         ReflectionHelpers.setStaticField(FNDetailsFragment.class, "instance", null);
@@ -181,11 +180,14 @@ public final class AppRun {
     }
 
     /**
-     * Runs the main looper, moving its clock on 100 ms a turn so that delayed posts run too, and
-     * waits (background work included) until the condition holds.
+     * Runs the main looper and waits (background work included) until the condition holds. Each
+     * turn runs what is due now, then moves the looper's clock on 100 ms so that delayed posts run
+     * too; the condition is checked after both, so what shows only for a while is seen.
      */
     public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
             Thread.sleep(10);

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** List rows as a user meets them: the text each row shows, and a finger's tap on one. */
-final class Rows {
+public final class Rows {
     private Rows() {
     }
 
-    static List<String> texts(RecyclerView list, int textId) {
+    public static List<String> texts(RecyclerView list, int textId) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
@@ -24,7 +24,7 @@ final class Rows {
     }
 
     /** Down and up over the row, for lists that listen to touches rather than clicks. */
-    static void tap(RecyclerView list, int position) {
+    public static void tap(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();

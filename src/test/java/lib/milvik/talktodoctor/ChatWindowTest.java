@@ -35,7 +35,6 @@ import java.util.Map;
 import java.util.Set;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,7 +50,6 @@ import stubs.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatWindowTest {
-    @Before
     @After
     public void freshProcess() throws Exception {
         FirebaseRemoteConfig.publish("friendly_msg_length", null);

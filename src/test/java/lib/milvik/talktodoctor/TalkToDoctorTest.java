@@ -27,7 +27,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import gh.milvik.health.AppRun;
+import gh.milvik.health.Rows;
 import lib.milvik.R;
 import lib.milvik.db.AppDatabase;
 import lib.milvik.doctorprofile.DoctorDetailFragment;
@@ -47,7 +47,6 @@ import lib.milvik.talktodoctor.chat.chatwindow.ChatWindowFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TalkToDoctorTest {
-    @Before
     @After
     public void freshProcess() throws Exception {
         AppRun.freshProcess();
@@ -123,7 +122,7 @@ public class TalkToDoctorTest {
         assertEquals(3, AppDatabase.sInstance.query("SELECT * FROM doctor_list WHERE langId = 2", null).getCount());
         assertEquals("Dr. Kojo Antwi", text(doctors.getChildAt(1), R.id.doctor_name));
 
-        tapRow(doctors, 1);
+        Rows.tap(doctors, 1);
         View detail = waitFor(home, DoctorDetailFragment.class).requireView();
         assertEquals("Dr. Kojo Antwi Paediatrics MBChB, FWACP English, Twi, Ga", text(detail, R.id.doc_name) + " "
                 + text(detail, R.id.doc_spec) + " " + text(detail, R.id.doc_qlf) + " " + text(detail, R.id.doc_lang));
@@ -221,7 +220,7 @@ public class TalkToDoctorTest {
         assertEquals("Ama Mensah: Rest, and take paracetamol for the pain.", text(chats.getChildAt(0), R.id.chat_user_name) + ": "
                 + text(chats.getChildAt(0), R.id.chat_message));
 
-        tapRow(chats, 0);
+        Rows.tap(chats, 0);
         Bundle opened = waitFor(home, ChatWindowFragment.class).requireArguments();
         assertEquals(consultation.get("eventTypeId").getAsString() + " " + consultation.get("id").getAsString(),
                 opened.getString("consReqId") + " " + opened.getString("consEventId"));
