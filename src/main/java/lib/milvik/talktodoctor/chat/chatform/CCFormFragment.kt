@@ -159,6 +159,7 @@ class CCFormFragment : BaseFragment(), View.OnClickListener, GeneralDialogFragme
                     if (customerBuyPackageResponseData.isSuccess() && (customerBuyPackageResponseData.getResponseData().customers.isNotEmpty() && customerBuyPackageResponseData.getResponseData().customers!!.get(0).customerDependents!!.isNotEmpty()) ) {
                         val primcus = customerBuyPackageResponseData.getResponseData()!!.customers
                         // Only the first customer's dependents are turned into rows.
+                        // relationshipTypeId is not carried over and is always null here.
                         val pcm = customerBuyPackageResponseData.getResponseData()!!.customers[0].customerDependents?.map {
                             CustomerDetails(
                                     id = it.dependentCustomer.id,
@@ -174,7 +175,8 @@ class CCFormFragment : BaseFragment(), View.OnClickListener, GeneralDialogFragme
                                     customerId = it.dependentCustomer.customerId,
                                     gender = it.dependentCustomer.gender,
                                     age = it.dependentCustomer.age,
-                                    mobileConnectionType = it.dependentCustomer.mobileConnectionType)
+                                    mobileConnectionType = it.dependentCustomer.mobileConnectionType,
+                                    relationshipTypeId = null)
                         }
 
                         // Every customer comes first, then the dependents of the first customer.
