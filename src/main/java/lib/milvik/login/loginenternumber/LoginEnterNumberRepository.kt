@@ -57,7 +57,7 @@ class LoginEnterNumberRepository internal constructor(private val mApiService: A
         disposables.add(
             requestDataWrapperObservable
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.from(AppExecutors.getInstance().mainThread()))
+                .observeOn(Schedulers.from(AppExecutors.instance.mainThread()))
                 .subscribeWith(myDisposable)
         )
         return data
