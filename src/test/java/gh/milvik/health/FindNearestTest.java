@@ -100,10 +100,7 @@ public class FindNearestTest {
         return locations;
     }
 
-    /** Taps the first row once the list has laid out its latest data, as a user sees it. */
     private static void openDetails(Activity home, RecyclerView list) throws InterruptedException {
-        AppRun.waitUntil("the rows", () -> !list.isLayoutRequested() && !list.hasPendingAdapterUpdates() && !list.isAnimating()
-                && list.getLayoutManager().findViewByPosition(0) != null);
         Rows.tap(list, 0);
         AppRun.waitUntil("the details", () -> AppRun.visibleTexts(home).contains("Directions"));
     }
