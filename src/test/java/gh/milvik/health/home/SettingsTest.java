@@ -70,9 +70,8 @@ public class SettingsTest {
         assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
 
         settings.findViewById(lib.milvik.R.id.llAppLagout).performClick();
-        AppRun.waitUntil("the wipe", () -> HomeRun.common().getAll().isEmpty()
+        AppRun.waitUntil("the wipe", () -> HomeRun.common().getAll().isEmpty() && HomeRun.ghana().getAll().isEmpty()
                 && HomeRun.rows("SELECT customerId FROM customer_profile_details").isEmpty());
-        assertTrue(HomeRun.ghana().getAll().toString(), HomeRun.ghana().getAll().isEmpty());
         assertTrue(HomeRun.rows("SELECT policyId FROM customer_policy_details").isEmpty());
         Activity splash = AppRun.follow().get();
         assertTrue(splash instanceof SplashActivity);
