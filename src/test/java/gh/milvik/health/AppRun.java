@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
 import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
@@ -13,13 +17,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -150,24 +153,35 @@ public final class AppRun {
      * the introduction skipped. Returns the home screen.
      */
     public static ActivityController<? extends Activity> logIn(String msisdn) throws Exception {
-        ActivityController<? extends Activity> splash = launch();
-        waitUntil("the splash to route", () -> splash.get().isFinishing());
-        Activity login = follow().get();
-        RadioGroup languages = login.findViewById(lib.milvik.R.id.rgLangSelection);
-        languages.getChildAt(0).performClick();
-        login.findViewById(lib.milvik.R.id.bConfirm).performClick();
-        waitUntil("the number screen", () -> login.findViewById(lib.milvik.R.id.etMobileNumber) != null);
-        ((EditText) login.findViewById(lib.milvik.R.id.etMobileNumber)).setText(msisdn);
-        login.findViewById(lib.milvik.R.id.bGetCode).performClick();
+        Activity login = LoginSteps.fromLauncher();
+        LoginSteps.chooseLanguage(login, 0);
+        LoginSteps.enterNumber(login, msisdn);
         waitUntil("the code screen", () -> login.findViewById(lib.milvik.R.id.etEnterCode) != null);
-        ((EditText) login.findViewById(lib.milvik.R.id.etEnterCode)).setText(server().lastOtp(msisdn));
         CheckBox terms = login.findViewById(lib.milvik.R.id.cbTermsOfUse);
         if (!terms.isChecked()) terms.performClick();
-        login.findViewById(lib.milvik.R.id.bLogin).performClick();
+        LoginSteps.enterCode(login, server().lastOtp(msisdn));
         waitUntil("the login to finish", login::isFinishing);
         Activity intro = follow().get();
         intro.findViewById(lib.milvik.R.id.b_intro_skip).performClick();
         return follow();
+    }
+
+    /** The first column of each row the query gives, from the app's database. */
+    public static List<String> rows(String sql) {
+        List<String> rows = new ArrayList<>();
+        try (Cursor c = AppDatabase.sInstance.getOpenHelper().getReadableDatabase().query(sql)) {
+            while (c.moveToNext()) rows.add(c.getString(0));
+        }
+        return rows;
+    }
+
+    /** Starts the job the app scheduled under the id, as JobScheduler would. */
+    public static void runJob(int id) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(id);
+        Class<? extends JobService> cls = Class.forName(job.getService().getClassName()).asSubclass(JobService.class);
+        Robolectric.buildService(cls).create().get()
+                .onStartJob(new JobParameters(null, null, id, job.getExtras(), null, null, 0, false, false, false, null, null, null));
     }
 
     /** Starts the activity that the app asked Android to start last, as Android would. */

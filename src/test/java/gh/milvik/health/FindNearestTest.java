@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ImageView;
@@ -28,7 +27,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import lib.milvik.R;
-import lib.milvik.db.AppDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindNearestTest {
@@ -106,10 +104,6 @@ public class FindNearestTest {
     }
 
     private static String favourites() {
-        StringBuilder ids = new StringBuilder();
-        try (Cursor rows = AppDatabase.sInstance.getOpenHelper().getReadableDatabase().query("SELECT id FROM facility_favorites")) {
-            while (rows.moveToNext()) ids.append(rows.getLong(0));
-        }
-        return ids.toString();
+        return String.join("", AppRun.rows("SELECT id FROM facility_favorites"));
     }
 }

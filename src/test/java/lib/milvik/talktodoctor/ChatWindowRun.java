@@ -1,12 +1,7 @@
 package lib.milvik.talktodoctor;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.app.job.JobInfo;
-import android.app.job.JobParameters;
-import android.app.job.JobScheduler;
-import android.app.job.JobService;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -81,15 +76,6 @@ final class ChatWindowRun {
                 + System.currentTimeMillis() + "}}}";
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
                 .onMessageReceived(new RemoteMessage.Builder("app").addData("message", message).build());
-    }
-
-    /** Starts the job the app scheduled under the id, as JobScheduler would. */
-    static void runJob(int id) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(id);
-        Class<? extends JobService> cls = Class.forName(job.getService().getClassName()).asSubclass(JobService.class);
-        Robolectric.buildService(cls).create().get()
-                .onStartJob(new JobParameters(null, null, id, job.getExtras(), null, null, 0, false, false, false, null, null, null));
     }
 
     /** Trusts the certificate of the AWS stand-in on this machine, as a test device with it installed does. */

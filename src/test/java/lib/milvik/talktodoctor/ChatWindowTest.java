@@ -92,7 +92,7 @@ public class ChatWindowTest {
         chat.requireView().findViewById(R.id.sendButton).performClick();
         AppRun.runStartedServices();
         closurePush(chat);
-        runJob(102000);
+        AppRun.runJob(102000);
 
         ApiServer server = AppRun.server();
         AppRun.waitUntil("the copies", () -> server.savedChats(eventChatId).size() == 3);
@@ -110,7 +110,7 @@ public class ChatWindowTest {
         String consReqId = chat.requireArguments().getString("consReqId");
         AppRun.waitUntil("the welcome", () -> bubbles(chat).size() == 1);
         closurePush(chat);
-        runJob(101000);
+        AppRun.runJob(101000);
         AppRun.waitUntil("the closure", () -> bubbles(chat).size() == 2);
         assertEquals("other: The doctor has closed consultation " + consReqId + ".", bubbles(chat).get(1));
     }

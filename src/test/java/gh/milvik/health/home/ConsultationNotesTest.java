@@ -60,7 +60,7 @@ public class ConsultationNotesTest {
         keys(pin, "1234>");
         assertEquals("1234", HomeRun.common().getString("cust_auth_pin", null));
         RecyclerView notes = notes(home);
-        assertEquals(Arrays.asList("7001", "7002"), HomeRun.rows("SELECT id FROM cn_main_details ORDER BY id"));
+        assertEquals(Arrays.asList("7001", "7002"), AppRun.rows("SELECT id FROM cn_main_details ORDER BY id"));
         notes.scrollToPosition(1);
         AppRun.waitUntil("the older note", () -> notes.findViewHolderForAdapterPosition(1) != null);
         notes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.consultationDate).performClick();
@@ -179,7 +179,7 @@ public class ConsultationNotesTest {
         View history = home.getCurrentFragment().getView();
         AppRun.waitUntil("the server's answer", () -> !home.progressBar.isShown());
         assertTrue(history.findViewById(R.id.no_consultation_notes_layout).isShown());
-        assertTrue(HomeRun.rows("SELECT id FROM cn_main_details").isEmpty());
+        assertTrue(AppRun.rows("SELECT id FROM cn_main_details").isEmpty());
     }
 
     /** Answers yes in the dialog shown under the tag. */

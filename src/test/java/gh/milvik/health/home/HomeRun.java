@@ -2,15 +2,10 @@ package gh.milvik.health.home;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import gh.milvik.health.AppRun;
-import lib.milvik.db.AppDatabase;
 
 /** Home screen helpers for the tests: the logged-in home, what it stored. */
 final class HomeRun {
@@ -35,14 +30,5 @@ final class HomeRun {
 
     static SharedPreferences ghana() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("milvik_bima_ghana_pref", Context.MODE_PRIVATE);
-    }
-
-    /** The first column of each row the query gives, from the app's database. */
-    static List<String> rows(String sql) {
-        List<String> rows = new ArrayList<>();
-        try (Cursor c = AppDatabase.sInstance.getOpenHelper().getReadableDatabase().query(sql)) {
-            while (c.moveToNext()) rows.add(c.getString(0));
-        }
-        return rows;
     }
 }

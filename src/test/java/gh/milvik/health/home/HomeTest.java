@@ -55,9 +55,9 @@ public class HomeTest {
     public void firstHomeLoadStoresTheProfileGreetsAndAuditsTheLogin() throws Exception {
         HomeActivity home = HomeRun.home("0241234567");
 
-        assertEquals(Arrays.asList("Kwame Mensah|1001|0241234567"), HomeRun.rows("SELECT fullName||'|'||customerId||'|'||msisdn FROM customer_profile_details"));
-        assertEquals(Arrays.asList("6|1", "8|1"), HomeRun.rows("SELECT policyId||'|'||status FROM customer_policy_details ORDER BY policyId"));
-        assertEquals(2, HomeRun.rows("SELECT policyName FROM policy_details").size());
+        assertEquals(Arrays.asList("Kwame Mensah|1001|0241234567"), AppRun.rows("SELECT fullName||'|'||customerId||'|'||msisdn FROM customer_profile_details"));
+        assertEquals(Arrays.asList("6|1", "8|1"), AppRun.rows("SELECT policyId||'|'||status FROM customer_policy_details ORDER BY policyId"));
+        assertEquals(2, AppRun.rows("SELECT policyName FROM policy_details").size());
         assertEquals("Kwame Mensah", HomeRun.common().getString("customer_name", null));
         assertEquals(1001L, HomeRun.common().getLong("customer_id_pref", 0));
         assertTrue(HomeRun.common().getBoolean("cust_active_has_active_policy", false));

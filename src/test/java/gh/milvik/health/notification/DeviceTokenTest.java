@@ -34,7 +34,7 @@ public class DeviceTokenTest {
         AppRun.startProcess();
         newToken("token-1");
         assertEquals("token-1", Push.common().getString("firebase_reg_id", null));
-        Push.runJob(103000);
+        AppRun.runJob(103000);
         assertTrue(Push.common().getBoolean("should_fb_reg_token_be_updated_pref", false));
 
         AppRun.logIn("0241234567");
@@ -47,7 +47,7 @@ public class DeviceTokenTest {
                 && !Push.common().getBoolean("should_fb_reg_token_be_updated_pref", true));
 
         newToken("token-2");
-        Push.runJob(103000);
+        AppRun.runJob(103000);
         Push.runStarted(FirebaseRegTokenUpdateService.class);
         AppRun.waitUntil("the upload", () -> "token-2".equals(server.deviceToken("0241234567")));
     }

@@ -7,14 +7,9 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
-import android.app.job.JobInfo;
-import android.app.job.JobParameters;
-import android.app.job.JobScheduler;
-import android.app.job.JobService;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -29,7 +24,6 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import lib.milvik.db.AppDatabase;
 
 /** Hands push messages to the app and runs the services it starts, as Android would. */
 final class Push {
@@ -38,10 +32,7 @@ final class Push {
 
     /** Rows of a table of the app's database. */
     static int rows(String table) {
-        try (Cursor cursor = AppDatabase.getInstance().getOpenHelper().getReadableDatabase().query("SELECT count(*) FROM " + table)) {
-            cursor.moveToFirst();
-            return cursor.getInt(0);
-        }
+        return AppRun.rows("SELECT 1 FROM " + table).size();
     }
 
     static Application app() {
@@ -82,17 +73,6 @@ final class Push {
 
     static String text(Notification notification, String extra) {
         return String.valueOf(notification.extras.getCharSequence(extra));
-    }
-
-    /** Runs the pending job with this id, as the platform would once its constraints are met. */
-    static void runJob(int id) {
-        JobInfo job = ((JobScheduler) app().getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(id);
-        try {
-            JobService service = (JobService) Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(Service.class)).create().get();
-            service.onStartJob(new JobParameters(null, null, id, job.getExtras(), null, null, 0, false, false, false, null, null, null));
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Starts, as Android would, each service of this class that the app asked for so far. */
