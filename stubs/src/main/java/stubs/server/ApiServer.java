@@ -22,8 +22,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -176,8 +174,9 @@ public class ApiServer implements HttpHandler {
             int status = 200;
             try {
                 JsonElement data;
+                String body = new String(S3Server.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
                 synchronized (store) {
-                    data = answer(method, path, readBody(exchange), exchange.getRequestHeaders().getFirst("accessToken"), base);
+                    data = answer(method, path, body, exchange.getRequestHeaders().getFirst("accessToken"), base);
                 }
                 reply.addProperty("success", true);
                 reply.addProperty("errorCode", SUCCESS_CODE);
@@ -190,7 +189,7 @@ public class ApiServer implements HttpHandler {
                 reply.add("responseData", refusal.data);
             }
             reply.addProperty("responseTime", String.valueOf(System.currentTimeMillis()));
-            send(exchange, status, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+            S3Server.send(exchange, status, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } finally {
             exchange.close();
         }
@@ -536,7 +535,7 @@ public class ApiServer implements HttpHandler {
         JsonObject country = null;
         if (parts.length == 5 && parts[4].endsWith(".html") && parts[2].matches("\\d+")) country = store.country(Long.parseLong(parts[2]));
         if (country == null) {
-            send(exchange, 404, "text/plain", "no such page".getBytes(StandardCharsets.UTF_8));
+            S3Server.send(exchange, 404, "text/plain", "no such page".getBytes(StandardCharsets.UTF_8));
             return;
         }
         String name = parts[4].substring(0, parts[4].length() - 5);
@@ -565,12 +564,12 @@ public class ApiServer implements HttpHandler {
             }
         }
         if (title == null) {
-            send(exchange, 404, "text/plain", "no such page".getBytes(StandardCharsets.UTF_8));
+            S3Server.send(exchange, 404, "text/plain", "no such page".getBytes(StandardCharsets.UTF_8));
             return;
         }
         String html = "<!DOCTYPE html><html lang=\"" + escape(parts[3]) + "\"><head><meta charset=\"utf-8\"><title>" + escape(title)
                 + "</title></head><body><h1>" + escape(title) + "</h1>" + body + "</body></html>";
-        send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        S3Server.send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /* A plain placeholder image, one solid colour per name. */
@@ -580,7 +579,7 @@ public class ApiServer implements HttpHandler {
         for (int x = 0; x < 96; x++) for (int y = 0; y < 96; y++) image.setRGB(x, y, rgb);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        send(exchange, 200, "image/png", png.toByteArray());
+        S3Server.send(exchange, 200, "image/png", png.toByteArray());
     }
 
     /* Helpers */
@@ -700,22 +699,6 @@ public class ApiServer implements HttpHandler {
         List<JsonObject> copies = new ArrayList<>();
         for (JsonObject o : list) copies.add(o.deepCopy());
         return copies;
-    }
-
-    private static String readBody(HttpExchange exchange) throws IOException {
-        InputStream in = exchange.getRequestBody();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 
     private static Refusal refuse(int code, String message) {
