@@ -85,10 +85,10 @@ class DoctorDetailFragment : BaseFragment() {
                 .asBitmap()
                 .centerCrop()
                 .into(object : BitmapImageViewTarget(requireView().findViewById<ImageView>(R.id.doc_image)) {
-                    // Runs once Glide has the bitmap, so mContext and the image view are checked
-                    // again before use.
+                    // Runs once Glide has the bitmap, which may be after the view is gone, so
+                    // mContext, the view and the image view are checked again before use.
                     override fun setResource(resource: Bitmap) {
-                        if(mContext!=null) {
+                        if(mContext!=null && viewReady) {
                             if (requireView().findViewById<ImageView>(R.id.doc_image) != null) {
                                 val circularBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(mContext!!.getResources(), resource)
@@ -107,7 +107,7 @@ class DoctorDetailFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewReady = true
+        viewReady = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

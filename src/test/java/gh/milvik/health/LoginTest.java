@@ -57,7 +57,7 @@ public class LoginTest {
         shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION);
         app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
-                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your Bima code is " + code));
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is " + code));
         AppRun.waitUntil("the code read", () -> code.equals(((EditText) login.findViewById(R.id.etEnterCode)).getText().toString()));
         login.findViewById(R.id.bLogin).performClick();
         AppRun.waitUntil("the login to finish", login::isFinishing);

@@ -43,13 +43,13 @@ public class MyPlanTest {
         Activity home = AppRun.logIn("0241234567").get();
         AppRun.waitUntil("the profile", () -> AppRun.visibleTexts(home).contains("Hello Kwame!"));
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_plan, 0);
-        AppRun.waitUntil("the policies", () -> AppRun.visibleTexts(home).contains("Bima Life"));
-        assertEquals(Arrays.asList("Bima Doctor"), Rows.texts(home.findViewById(R.id.rvBimaDoctorPoliciesList), R.id.tv_myplan_plan_name));
-        assertEquals(Arrays.asList("Bima Life"), Rows.texts(home.findViewById(R.id.rvBimaOtherPoliciesList), R.id.tv_myplan_plan_name));
+        AppRun.waitUntil("the policies", () -> AppRun.visibleTexts(home).contains("Life cover"));
+        assertEquals(Arrays.asList("Doctor plan"), Rows.texts(home.findViewById(R.id.rvBimaDoctorPoliciesList), R.id.tv_myplan_plan_name));
+        assertEquals(Arrays.asList("Life cover"), Rows.texts(home.findViewById(R.id.rvBimaOtherPoliciesList), R.id.tv_myplan_plan_name));
 
         ((RecyclerView) home.findViewById(R.id.rvBimaDoctorPoliciesList)).getChildAt(0).findViewById(R.id.btn_about_policy).performClick();
         Intent page = next();
-        assertEquals("Bima Doctor", page.getStringExtra("webview_title"));
+        assertEquals("Doctor plan", page.getStringExtra("webview_title"));
         assertTrue(page.getStringExtra("webview_url"), page.getStringExtra("webview_url").endsWith("/pages/2/en/6.html"));
         home.findViewById(R.id.btn_all_policies).performClick();
         assertTrue(next().getStringExtra("webview_url").endsWith("/pages/2/en/all.html"));

@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.Request;
 import com.google.gson.JsonObject;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -122,10 +124,17 @@ public class TalkToDoctorTest {
         assertEquals(3, AppDatabase.sInstance.query("SELECT * FROM doctor_list WHERE langId = 2", null).getCount());
         assertEquals("Dr. Kojo Antwi", text(doctors.getChildAt(1), R.id.doctor_name));
 
+        Glide.with(home).pauseRequests();
         Rows.tap(doctors, 1);
         View detail = waitFor(home, DoctorDetailFragment.class).requireView();
         assertEquals("Dr. Kojo Antwi Paediatrics MBChB, FWACP English, Twi, Ga", text(detail, R.id.doc_name) + " "
                 + text(detail, R.id.doc_spec) + " " + text(detail, R.id.doc_qlf) + " " + text(detail, R.id.doc_lang));
+        // Back before the photo comes: the photo then arrives for a screen that is gone.
+        Request photo = (Request) detail.findViewById(R.id.doc_image).getTag();
+        home.onBackPressed();
+        waitFor(home, DoctorListFragment.class);
+        Glide.with(home).resumeRequests();
+        AppRun.waitUntil("the photo", photo::isComplete);
     }
 
     @Test

@@ -71,8 +71,8 @@ public class SettingsTest {
 
         settings.findViewById(lib.milvik.R.id.llAppLagout).performClick();
         AppRun.waitUntil("the wipe", () -> HomeRun.common().getAll().isEmpty() && HomeRun.ghana().getAll().isEmpty()
-                && AppRun.rows("SELECT customerId FROM customer_profile_details").isEmpty());
-        assertTrue(AppRun.rows("SELECT policyId FROM customer_policy_details").isEmpty());
+                && AppRun.rows("SELECT customerId FROM customer_profile_details").isEmpty()
+                && AppRun.rows("SELECT policyId FROM customer_policy_details").isEmpty());
         Activity splash = AppRun.follow().get();
         assertTrue(splash instanceof SplashActivity);
         AppRun.waitUntil("the splash to route", splash::isFinishing);

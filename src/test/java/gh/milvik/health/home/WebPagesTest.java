@@ -38,7 +38,7 @@ public class WebPagesTest {
         HomeActivity home = HomeRun.home("0241234567");
         String pages = HomeRun.common().getString("base_url_pref", null) + "2/en/";
         home.navigationView.getMenu().performIdentifierAction(R.id.nav_about_us, 0);
-        assertShows(pages + "about.html", "About Bima");
+        assertShows(pages + "about.html", "About us");
 
         home.navigationView.getMenu().performIdentifierAction(R.id.nav_my_plan, 0);
         HomeRun.shows(home, MyPolicyFragment.class);
@@ -46,9 +46,9 @@ public class WebPagesTest {
         RecyclerView doctorPlans = plan.findViewById(lib.milvik.R.id.rvBimaDoctorPoliciesList);
         AppRun.waitUntil("the plans", () -> doctorPlans.findViewHolderForAdapterPosition(0) != null);
         doctorPlans.findViewHolderForAdapterPosition(0).itemView.findViewById(lib.milvik.R.id.btn_about_policy).performClick();
-        assertShows(pages + "6.html", "Bima Doctor");
+        assertShows(pages + "6.html", "Doctor plan");
         plan.findViewById(lib.milvik.R.id.btn_all_policies).performClick();
-        assertShows(pages + "all.html", "Bima Life");
+        assertShows(pages + "all.html", "Life cover");
 
         HomeRun.common().edit().remove("base_url_pref").commit();
         home.navigationView.getMenu().performIdentifierAction(R.id.nav_about_us, 0);
