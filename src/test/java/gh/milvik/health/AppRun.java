@@ -153,10 +153,7 @@ public final class AppRun {
      * the introduction skipped. Returns the home screen.
      */
     public static ActivityController<? extends Activity> logIn(String msisdn) throws Exception {
-        Activity login = LoginSteps.fromLauncher();
-        LoginSteps.chooseLanguage(login, 0);
-        LoginSteps.enterNumber(login, msisdn);
-        waitUntil("the code screen", () -> login.findViewById(lib.milvik.R.id.etEnterCode) != null);
+        Activity login = LoginSteps.toCodeScreen(0, msisdn);
         CheckBox terms = login.findViewById(lib.milvik.R.id.cbTermsOfUse);
         if (!terms.isChecked()) terms.performClick();
         LoginSteps.enterCode(login, server().lastOtp(msisdn));

@@ -34,6 +34,15 @@ final class LoginSteps {
         login.findViewById(lib.milvik.R.id.bGetCode).performClick();
     }
 
+    /** From the launcher, in the language at the given place, to the code the server sent the number. */
+    static Activity toCodeScreen(int place, String msisdn) throws Exception {
+        Activity login = fromLauncher();
+        chooseLanguage(login, place);
+        enterNumber(login, msisdn);
+        AppRun.waitUntil("the code screen", () -> login.findViewById(lib.milvik.R.id.etEnterCode) != null);
+        return login;
+    }
+
     static void enterCode(Activity login, String code) {
         ((EditText) login.findViewById(lib.milvik.R.id.etEnterCode)).setText(code);
         login.findViewById(lib.milvik.R.id.bLogin).performClick();

@@ -42,10 +42,7 @@ public class LoginTest {
     @Test
     public void logsInWithTheCodeTheSmsBrings() throws Exception {
         ApiServer server = AppRun.server();
-        Activity login = LoginSteps.fromLauncher();
-        LoginSteps.chooseLanguage(login, 1);
-        LoginSteps.enterNumber(login, "0551234567");
-        AppRun.waitUntil("the code screen", () -> login.findViewById(R.id.etEnterCode) != null);
+        Activity login = LoginSteps.toCodeScreen(1, "0551234567");
         // Android runs the referral audit service that the number step started.
         int audits = server.auditsBeforeLogin().size();
         AppRun.runStartedServices();
@@ -93,10 +90,7 @@ public class LoginTest {
     @Test
     public void wrongCodeIsRefusedAndAResentCodeLogsIn() throws Exception {
         ApiServer server = AppRun.server();
-        Activity login = LoginSteps.fromLauncher();
-        LoginSteps.chooseLanguage(login, 0);
-        LoginSteps.enterNumber(login, "0241234567");
-        AppRun.waitUntil("the code screen", () -> login.findViewById(R.id.etEnterCode) != null);
+        Activity login = LoginSteps.toCodeScreen(0, "0241234567");
         String first = server.lastOtp("0241234567");
         LoginSteps.enterCode(login, first + "9");
         LoginSteps.waitForText(login, app.getString(R.string.verifyscreen_invalid_otp));
