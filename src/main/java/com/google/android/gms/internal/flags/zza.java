@@ -57,14 +57,14 @@ public class zza implements IInterface {
      * Executes a transaction with the remote server that does not expect a response.
      * The provided Parcel is used to send data, and it is recycled afterwards.
      *
-     * @param transactionCode Unused; the transaction is always sent with code 1.
+     * @param transactionCode An integer representing the specific transaction to be executed.
      * @param requestParcel The Parcel containing the data to be sent to the server.
      * @throws RemoteException If an error occurs while communicating with the remote server.
      */
     public final void b(int transactionCode, Parcel requestParcel) throws RemoteException {
         Parcel replyParcel = Parcel.obtain();
         try {
-            this.zza.transact(1, requestParcel, replyParcel, 0);
+            this.zza.transact(transactionCode, requestParcel, replyParcel, 0);
             // This rethrows any exception the remote side wrote into the reply. The call is
             // one-way from the caller's view, so nothing else is read from the reply.
             replyParcel.readException();
