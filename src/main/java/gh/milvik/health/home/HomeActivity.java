@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -385,7 +386,7 @@ public class HomeActivity extends BaseActivity implements SubhomeFragment.Subhom
     public void showConsCompleteMessage(String message) {
         llInfoMessageLayout.setVisibility(View.VISIBLE);
         tvInfoMessageTitle.setText(getResources().getString(R.string.home_chat_notification));
-        tvInfoMessageTitle.setTextSize(getResources().getDimension(R.dimen.text_6sp));
+        tvInfoMessageTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_6sp));
 
             ivInfoMessagePic.setImageResource(R.drawable.ic_chat_blackwhite);
             DrawableCompat.setTint(ivInfoMessagePic.getDrawable(), ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
@@ -609,12 +610,17 @@ public class HomeActivity extends BaseActivity implements SubhomeFragment.Subhom
 
 
     /**
-     * Chooses the screen for consultation notes. Security off or UtilServices not bound opens the
+     * Chooses the screen for consultation notes. While UtilServices is not bound, the choice waits
+     * for the next connection. Security off opens the
      * notes directly. On M and above with a secure lock screen, the system authentication fragment
      * is used. While changing settings, custom auth is used if a password is enabled; otherwise
      * security is switched off and settings reopen. In every other case, custom auth is used.
      */
     private void launchAuthScreen() {
+        if (!mBound) {
+            isFromNotification = true;
+            return;
+        }
         if (mBound && mService.getBooleanPref("cn_screen_secuity_enabled")) {
             // Below M the system lock screen path is never taken.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1058,14 +1064,11 @@ public class HomeActivity extends BaseActivity implements SubhomeFragment.Subhom
     @Override
     public void onStop() {
         super.onStop();
-        if (mBound) {
-            unbindService(utilServiceConnection);
-            mBound = false;
-        }
-        if (dwBound) {
-            unbindService(dataWiperServiceConnection);
-            dwBound = false;
-        }
+        // onStart always binds, so both connections are always registered here.
+        unbindService(utilServiceConnection);
+        mBound = false;
+        unbindService(dataWiperServiceConnection);
+        dwBound = false;
 
     }
 
