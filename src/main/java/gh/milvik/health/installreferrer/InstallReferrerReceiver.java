@@ -46,22 +46,22 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 
                 if(ref != null) {
                     GhanaPrefManager manager = new GhanaPrefManager(context);
-                    // Each campaign parameter is written only when containsKey reports that key
-                    // for this context. The other keys are left untouched.
-                    if (manager.containsKey(context, "utm_source")) {
+                    // Each campaign parameter is written only when containsKey does not report
+                    // that key for this context. The other keys are left untouched.
+                    if (!manager.containsKey(context, "utm_source")) {
                         manager.setStringPref("utm_source", Utils.getData("utm_source", ref.split("&")));
                     }
 
-                    if (manager.containsKey(context, "utm_medium")) {
+                    if (!manager.containsKey(context, "utm_medium")) {
                         manager.setStringPref("utm_medium", Utils.getData("utm_medium", ref.split("&")));
                     }
-                    if (manager.containsKey(context, "utm_term")) {
+                    if (!manager.containsKey(context, "utm_term")) {
                         manager.setStringPref("utm_term", Utils.getData("utm_term", ref.split("&")));
                     }
-                    if (manager.containsKey(context, "utm_content")) {
+                    if (!manager.containsKey(context, "utm_content")) {
                         manager.setStringPref("utm_content", Utils.getData("utm_content", ref.split("&")));
                     }
-                    if (manager.containsKey(context, "utm_campaign")) {
+                    if (!manager.containsKey(context, "utm_campaign")) {
                         manager.setStringPref("utm_campaign", Utils.getData("utm_campaign", ref.split("&")));
                     }
 
