@@ -70,6 +70,17 @@ public class LoginActivity extends AppCompatActivity
         setContentView(R.layout.activity_login_screen);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         initViewComponents();
+        if (savedInstanceState != null) {
+            position = savedInstanceState.getInt("login_position", position);
+            progressBar.setProgress(savedInstanceState.getInt("login_progress", progressBar.getProgress()));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("login_position", position);
+        outState.putInt("login_progress", progressBar.getProgress());
     }
 
     private void initViewComponents() {
@@ -83,7 +94,9 @@ public class LoginActivity extends AppCompatActivity
         // The user cannot dismiss the dialog, so only hideProgress closes it.
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        goToFirstFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) == null) {
+            goToFirstFragment();
+        }
     }
 
     private void goToFirstFragment() {
