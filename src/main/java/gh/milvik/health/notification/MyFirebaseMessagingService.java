@@ -64,6 +64,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
     public boolean wipeData = false;
 
+    private boolean dwBindRequested = false;
+
     public FirebaseAnalytics mFirebaseAnalytics;
 
     public ServiceConnection serviceConnection = new ServiceConnection()
@@ -72,14 +74,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         public void onServiceConnected(ComponentName name, IBinder service)
         {
             DataWiperService.LocalBinder binder = (DataWiperService.LocalBinder) service;
-            dwService = binder.getService();
-            dwBound = true;
-
-            // wipeData is set only when FLUSH_DATA arrived before the binding finished. The
-            // deferred wipe runs here, once the binder is available.
-            if (wipeData)
+            synchronized (MyFirebaseMessagingService.this)
             {
-                dwService.nukeAppData(MyFirebaseMessagingService.this);
+                dwService = binder.getService();
+                dwBound = true;
+
+                // wipeData is set only when FLUSH_DATA arrived before the binding finished. The
+                // deferred wipe runs here, once the binder is available.
+                if (wipeData)
+                {
+                    dwService.nukeAppData(MyFirebaseMessagingService.this);
+                }
             }
 
         }
@@ -87,7 +92,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         @Override
         public void onServiceDisconnected(ComponentName name)
         {
-            dwBound = false;
+            synchronized (MyFirebaseMessagingService.this)
+            {
+                dwBound = false;
+            }
         }
     };
 
@@ -102,16 +110,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         // Binding is asynchronous, so a message handled soon after onCreate can still see dwBound
         // as false. wipeCompleteAppData covers that case by deferring the wipe to
         // onServiceConnected.
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        dwBindRequested = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
     public void onDestroy()
     {
-        // unbindService is called only after onServiceConnected has run.
-        if (dwBound)
+        // unbindService is called whenever the binding was accepted, connected or not.
+        if (dwBindRequested)
         {
             unbindService(serviceConnection);
+            dwBindRequested = false;
             dwBound = false;
         }
 
@@ -374,7 +383,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
      * Wipes at once if the service is already connected; otherwise it only records the request for
      * onServiceConnected to act on.
      */
-    private void wipeCompleteAppData()
+    private synchronized void wipeCompleteAppData()
     {
         if (dwBound)
         {
