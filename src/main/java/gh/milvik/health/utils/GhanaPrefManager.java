@@ -17,7 +17,7 @@ public class GhanaPrefManager {
 
     public boolean containsKey(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("milvik_bima_ghana_pref", Context.MODE_PRIVATE);
-        return !prefs.contains(key);
+        return prefs.contains(key);
     }
 
     public String getStringPref(String key) {
