@@ -67,11 +67,10 @@ class ReferralAuditService() : IntentService("ReferralAuditService") {
         disposables!!.add(mObsVerifyMerchant
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : DisposableObserver<JsonObject>() {
-                    // clear() disposes every subscription held by the composite, not only this
-                    // one.
+                    // remove() disposes only this subscription and drops it from the composite.
                     override fun onComplete() {
                         if (disposables != null) {
-                            disposables!!.clear()
+                            disposables!!.remove(this)
                         }
                     }
 
@@ -91,7 +90,7 @@ class ReferralAuditService() : IntentService("ReferralAuditService") {
                 .subscribeWith(object : DisposableObserver<JsonObject>() {
                     override fun onComplete() {
                         if (disposables != null) {
-                            disposables!!.clear()
+                            disposables!!.remove(this)
                         }
                     }
 
