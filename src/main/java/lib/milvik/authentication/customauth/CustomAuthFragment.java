@@ -277,8 +277,8 @@ public class CustomAuthFragment extends BaseFragment implements View.OnClickList
             footerText.setText(getResources().getString(R.string.cas_skip));
             tvTitle.setText(getResources().getString(R.string.cas_set_pin_text));
         }
-        firebaseAnalytics.setCurrentScreen(Objects.requireNonNull(getActivity()), DoctorDetailFragment.class.getSimpleName(),
-                DoctorDetailFragment.class.getSimpleName());
+        firebaseAnalytics.setCurrentScreen(Objects.requireNonNull(getActivity()), CustomAuthFragment.class.getSimpleName(),
+                CustomAuthFragment.class.getSimpleName());
     }
 
     @Override
