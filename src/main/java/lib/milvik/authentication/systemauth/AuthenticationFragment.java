@@ -386,8 +386,7 @@ public class AuthenticationFragment extends BaseFragment implements
                     // credential screen was opened or init failed.
                     if (cipherInit())
                     {
-                        mListener.authError();
-                        MiscHelpers.showToastString(this.getResources(), R.string.cas_auth_error, this.mContext, Toast.LENGTH_SHORT);
+                        authSuccess();
                     }
                 }
             }
