@@ -91,6 +91,7 @@ public class AuthenticationFragment extends BaseFragment implements
     public TextView errorText, authSuccessText;
     public ImageView authIcon;
     public Context mContext;
+    private FingerprintHandler helper;
 
     /**
      * Prepares the cipher with the keystore key for encryption. It returns true only when init
@@ -372,7 +373,7 @@ public class AuthenticationFragment extends BaseFragment implements
                         {
                             FingerprintManager.CryptoObject cryptoObject = null;
                             cryptoObject = new FingerprintManager.CryptoObject(cipher);
-                           FingerprintHandler helper = new FingerprintHandler(mContext, this);
+                           helper = new FingerprintHandler(mContext, this);
                             helper.startAuth(fingerprintManager, cryptoObject);
                         }
                     }
@@ -398,6 +399,17 @@ public class AuthenticationFragment extends BaseFragment implements
             }
 
         }
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        // A scan still running when the screen goes away is cancelled.
+        if (helper != null)
+        {
+            helper.stopAuth();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -17,6 +17,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
 
     public Context context;
     public FingerPrintHandlerListener mListener;
+    private CancellationSignal cancellationSignal;
 
     // Constructor
     public FingerprintHandler(Context mContext, FingerPrintHandlerListener mListener)
@@ -29,7 +30,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
 
     public void startAuth(FingerprintManager manager, FingerprintManager.CryptoObject cryptoObject)
     {
-        CancellationSignal cancellationSignal = new CancellationSignal();
+        cancellationSignal = new CancellationSignal();
         // Without the permission, authenticate() throws SecurityException, so the scan just does
         // not start.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED)
@@ -39,6 +40,16 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
 
         // Flags must be 0. A null handler delivers callbacks on the main looper.
         manager.authenticate(cryptoObject, cancellationSignal, 0, this, null);
+    }
+
+    // Stops a running scan; the authentication screen calls it when its view goes away.
+    public void stopAuth()
+    {
+        if (cancellationSignal != null)
+        {
+            cancellationSignal.cancel();
+            cancellationSignal = null;
+        }
     }
 
     private void update(String msg)
