@@ -54,6 +54,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final View.OnClickListener navigateUpListener = v -> fragmentManager.popBackStack();
 
     /**
+     * The drawer listener registered in onResume, kept so the next resume can remove it.
+     */
+    private DrawerLayout.DrawerListener drawerListener;
+
+    /**
      * Called when the fragment back stack changes
      */
     private void onBackStackChangedEvent() {
@@ -242,7 +247,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onResume();
         if (getDrawerLayout() != null) {
             // Opening or closing the drawer re-syncs the toggle and the title.
-            getDrawerLayout().addDrawerListener(new DrawerLayout.DrawerListener() {
+            if (drawerListener != null) getDrawerLayout().removeDrawerListener(drawerListener);
+            getDrawerLayout().addDrawerListener(drawerListener = new DrawerLayout.DrawerListener() {
                 @Override
                 public void onDrawerSlide(View drawerView, float slideOffset) {
                 }
