@@ -2,6 +2,7 @@ package lib.milvik.common
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -61,7 +62,7 @@ class WebviewActivity : AppCompatActivity() {
 
 
             val sdk = Build.VERSION.SDK_INT
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             webView?.loadUrl(url)
 
         } else {
@@ -173,7 +174,7 @@ class WebviewActivity : AppCompatActivity() {
 
     private inner class MyWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-            return true
+            return false
         }
 
         override fun onPageFinished(view: WebView, url: String) {
