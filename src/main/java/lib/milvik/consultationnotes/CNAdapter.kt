@@ -151,6 +151,8 @@ class CNAdapter(mContext: Context) : RecyclerView.Adapter<CNAdapter.ViewHolder>(
             CNFragment.TAG
             "Customer Rating - " + rating
             holder.consultationDoctorRating.setRating(rating)
+            holder.rate_line_divider.setVisibility(View.VISIBLE)
+            holder.rate_layout.setVisibility(View.VISIBLE)
         } else {
             holder.rate_line_divider.setVisibility(View.GONE)
             holder.rate_layout.setVisibility(View.GONE)
