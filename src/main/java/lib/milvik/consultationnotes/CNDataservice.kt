@@ -36,7 +36,7 @@ class CNDataservice(private val mAppDatabase: AppDatabase,
     private val dataServiceConsNotesLiveData: MediatorLiveData<List<ConsultationNotes>> = MediatorLiveData()
     /**
      * These lists are filled row by row in onNext and written to the database in onComplete. They
-     * belong to the instance, so they persist beyond a single call to getAllConsultationNotes.
+     * belong to the instance and are cleared at the start of each response.
      */
     private val cnDetailsEntityList: MutableList<CNDetailsEntity> = ArrayList()
     private val cnDiagnosisEntityList: MutableList<CNDiagnosisEntity> = ArrayList()
@@ -72,6 +72,8 @@ class CNDataservice(private val mAppDatabase: AppDatabase,
                     // onComplete, so the write happens once, after the whole response has been
                     // read.
                     override fun onNext(responseData: ResponseArrayData<CNDetails>) {
+                        clearEntityLists()
+                        try {
                         responseData.toString()
                         val isSuccessResp = responseData.isSuccess
                         // The `!!` makes a missing errorCode throw before any branch is chosen.
@@ -104,7 +106,7 @@ class CNDataservice(private val mAppDatabase: AppDatabase,
                                 cnDetailsEntity.updatedDate = updatedDate
                                 cnDetailsEntity.updatedBy = updatedBy
                                 // Every field forced with `!!` must be present in each record. A
-                                // single null throws out of onNext, and the records after it are
+                                // single null stops processing, and the records after it are
                                 // not processed.
                                 cnDetailsEntity.id = id!!
                                 cnDetailsEntity.consultationRequestId = consultationRequestId!!
@@ -261,7 +263,6 @@ class CNDataservice(private val mAppDatabase: AppDatabase,
                                     cnRequestDetailsEntity.declinedDoctorIds = declinedDoctorIds
                                     cnRequestDetailsEntityList.add(cnRequestDetailsEntity)
                                 }
-                                cnDetailsEntityList.add(cnDetailsEntity)
                                 // Policy details are optional and are collected into their own
                                 // list, which is written alongside the consultation tables.
                                 val policyDetails = details.forPolicy
@@ -338,6 +339,10 @@ class CNDataservice(private val mAppDatabase: AppDatabase,
                             // plain Exception that carries no message.
                             callback.onError(Exception())
                         }
+                        } catch (e: Exception) {
+                            clearEntityLists()
+                            callback.onError(e)
+                        }
                     }
 
                     // Runs after onNext on the diskIO executor, so the deletes and inserts below
@@ -347,6 +352,7 @@ class CNDataservice(private val mAppDatabase: AppDatabase,
                         // is not called. The "no history" and error paths therefore end without
                         // touching the cache.
                         if (cnDetailsEntityList.size > 0) {
+                            mAppDatabase.runInTransaction(Runnable {
                             try {
                                 // The cached tables are cleared before inserting so that
                                 // consultations missing from this response do not linger in the
@@ -360,8 +366,8 @@ class CNDataservice(private val mAppDatabase: AppDatabase,
                             } catch (itemNotExists: Exception) {
                             }
                             // The details table is written first. Its change drives the LiveData
-                            // source in init, and that rebuild reads the child tables, so it may
-                            // see them before the inserts below finish.
+                            // source in init, and that rebuild reads the child tables; all writes
+                            // share one transaction, so it sees them only after it commits.
                             mAppDatabase.cnDetailsDao().insertAll(cnDetailsEntityList)
                             mAppDatabase.cnDiagnosisDao().insertAll(cnDiagnosisEntityList)
                             mAppDatabase.cnFollowUpDetailsDao().insertAll(cnFollowUpDetailsEntityList)
@@ -369,11 +375,22 @@ class CNDataservice(private val mAppDatabase: AppDatabase,
                             mAppDatabase.cnRequestDetailsDao().insertAll(cnRequestDetailsEntityList)
                             mAppDatabase.policyDetailsDao().insertAll(policyDetailsEntityList)
                             mAppDatabase.cnDoctorDao().insertAll(doctorEntityList)
+                            })
                             // This is called only after every insertAll has returned.
                             callback.onSuccess()
                         }
                     }
                 })
+    }
+
+    private fun clearEntityLists() {
+        cnDetailsEntityList.clear()
+        cnDiagnosisEntityList.clear()
+        cnFollowUpDetailsEntityList.clear()
+        cnMedicalPrescriptionEntityList.clear()
+        cnRequestDetailsEntityList.clear()
+        policyDetailsEntityList.clear()
+        doctorEntityList.clear()
     }
 
     /**
