@@ -71,7 +71,7 @@ class CNFragment : BaseFragment(), CNContract.View, View.OnClickListener {
         progressListener.showProgress()
         // Starts the fetch; its outcome arrives through the status observer below.
         viewModel.getAllConsultationNotes()
-        viewModel.getStatus().observe(this, Observer { networkStatus ->
+        viewModel.getStatus().observe(viewLifecycleOwner, Observer { networkStatus ->
             if (networkStatus != null) {
                 when (networkStatus) {
                     NetworkStatus.SUCCESS -> firebaseAnalytics!!.logEvent("api_ch_success", null)
@@ -98,7 +98,7 @@ class CNFragment : BaseFragment(), CNContract.View, View.OnClickListener {
                 }
             }
         })
-        viewModel.getConsNotesLiveData().observe(this,
+        viewModel.getConsNotesLiveData().observe(viewLifecycleOwner,
                 { consNotes: List<ConsultationNotes>? ->
                     if (consNotes == null || consNotes.isEmpty()) {
                         view!!.findViewById<View>(R.id.no_consultation_notes_layout).visibility = View.VISIBLE
