@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import java.io.IOException
 import javax.inject.Inject
 import lib.milvik.dagger.BaseApplication
 import lib.milvik.modal.ConsultationNotes
@@ -89,10 +88,8 @@ class CNViewModel(application: Application) : AndroidViewModel(application),
 
                 override fun onError(exception: Exception) {
                     Handler(Looper.getMainLooper()).post(Runnable {
-                        if (exception is IOException) {
-                            // I/O failure while reading the API response
-                            mStatus.setValue(NetworkStatus.INVALID_API_RESPONSE)
-                        }
+                        // Any failure: I/O while reading the API response, an HTTP or a parse error
+                        mStatus.setValue(NetworkStatus.INVALID_API_RESPONSE)
                     })
                 }
 
