@@ -128,7 +128,8 @@ public abstract class AppDatabase extends RoomDatabase {
                             @Override
                             public void run() {
                                 // Fetch the database as soon as it is created
-                                AppDatabase.getInstance(appContext, executors);
+                                AppDatabase database = AppDatabase.getInstance(appContext, executors);
+                                database.setDatabaseCreated();
                             }
                         });
                     }
