@@ -174,12 +174,12 @@ class DoctorListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        isActive=true
+        isActive=false
     }
 
     override fun onDetach() {
         super.onDetach()
-        isActive=true
+        isActive=false
         mListener=null
     }
 
