@@ -198,6 +198,13 @@ class FNDetailsFragment : BaseFragment(), View.OnClickListener {
         isViewDestroyed = true
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
+    }
+
     override fun onResume() {
         super.onResume()
 
@@ -221,7 +228,7 @@ class FNDetailsFragment : BaseFragment(), View.OnClickListener {
             sourceLng = tmpLng
             facility = selectedFacility
             MiscHelpers.newBuilderWith("FAVORITE Fac ").append(selectedFacility.name).toString()
-            viewModel!!.getListOfFavorites().observe(this, Observer {
+            viewModel!!.getListOfFavorites().observe(viewLifecycleOwner, Observer {
                 // update UI
                 if (it != null) {
                     for (mFacility: Facility in it) {
