@@ -23,8 +23,10 @@ class FNDetailsRepository(private val mAppDatabase: AppDatabase) {
                 // A null result from the DAO is published as an empty list, not null.
                 if (favorites!=null){
                     for (f:FNFavoritesEntity in favorites){
-                        // Coordinates are not copied into the facility
+                        // Coordinates are copied into the facility
                         val facility = Facility(f.id, f.name, f.healthFacilityTypeId, f.address, f.city)
+                        facility.lat = f.lat
+                        facility.lng = f.lng
                         facility.createdDate = f.createdDate
                         facility.createdBy = f.createdBy
                         facility.updatedDate = f.updatedDate
@@ -52,8 +54,7 @@ class FNDetailsRepository(private val mAppDatabase: AppDatabase) {
     }
 
     fun setFavorite(favorite: Facility) {
-        // lat and lng are written here, so stored rows keep coordinates even though the read
-        // mapping drops them.
+        // lat and lng are written here, so stored rows keep coordinates.
         val entity = FNFavoritesEntity(favorite.id, favorite.name, favorite.healthFacilityTypeId, favorite.address, favorite.city, favorite.lat, favorite.lng)
         entity.createdDate = favorite.createdDate
         entity.createdBy = favorite.createdBy
