@@ -114,7 +114,8 @@ class FNListAdapter(context: Context): RecyclerView.Adapter<FNListAdapter.FNView
         val isMembershipActive = prefManager.getBooleanPref("cust_active_has_active_policy")
 
         // Type ids are read from preferences, so a type id matching none of the four stored ids
-        // leaves the image untouched.
+        // leaves the image empty.
+        holder.imageView?.setImageDrawable(null)
         if(current == null || (current?.healthFacilityTypeId == 0)){
             //no type specific icon is assigned for these items
         }else if(current?.healthFacilityTypeId == prefManager.getIntPref("hospital_type_id")){
