@@ -110,7 +110,7 @@ class FNListFragment : BaseFragment(), LocationChangeListener {
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            fireBaseAnalytics?.logEvent("action_fn_correct_loc_used", null)
+            fireBaseAnalytics?.logEvent("action_fn_default_loc_used", null)
             refreshData(0.0, 0.0)
         } else {
             if ((locationTracking != null) && locationTracking!!.canGetLocation()) {
@@ -120,7 +120,7 @@ class FNListFragment : BaseFragment(), LocationChangeListener {
                     locationTracking?.longitude
                 )
             } else {
-                fireBaseAnalytics?.logEvent("action_fn_correct_loc_used", null)
+                fireBaseAnalytics?.logEvent("action_fn_default_loc_used", null)
                 refreshData(0.0, 0.0)
             }
         }
@@ -143,7 +143,7 @@ class FNListFragment : BaseFragment(), LocationChangeListener {
         // The facility type is set before observing and before the fetch below is triggered.
         viewModel.setFacilityType(facilityName)
 
-        viewModel.getStatus().observe(this, Observer { status: NetworkStatus? ->
+        viewModel.getStatus().observe(viewLifecycleOwner, Observer { status: NetworkStatus? ->
             when (status) {
                 NetworkStatus.SUCCESS -> {
                     fireBaseAnalytics?.logEvent("api_fn_list_success", null)
@@ -160,7 +160,7 @@ class FNListFragment : BaseFragment(), LocationChangeListener {
         })
 
         viewModel.getFNList().observe(
-            this
+            viewLifecycleOwner
         ) { list ->
             if (list != null && !list.isEmpty()) {
                 recyclerView?.visibility = View.VISIBLE
