@@ -33,8 +33,8 @@ class FNListRepository(private var mAppDatabase:AppDatabase, private var mApiSer
      */
     private var fragmentType:String?= null
     /**
-     * onNext fills this buffer and onComplete reads it. It is cleared only when a successful
-     * response arrives, so an unsuccessful response leaves the earlier rows in place.
+     * onNext fills this buffer and onComplete reads it. It is cleared on every response, so an
+     * unsuccessful response leaves it empty.
      */
     private val facilityEntityList:MutableList<FNListEntity> ?= ArrayList<FNListEntity>()
 
@@ -159,6 +159,7 @@ class FNListRepository(private var mAppDatabase:AppDatabase, private var mApiSer
 
                             }
                             }else{
+                                facilityEntityList?.clear()
                                 val handler = Handler(Looper.getMainLooper())
                                 handler.post(object:Runnable{
                                     override fun run() {
