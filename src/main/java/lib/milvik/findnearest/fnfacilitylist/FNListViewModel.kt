@@ -65,7 +65,8 @@ class FNListViewModel(application:Application) : AndroidViewModel(application) {
         if(Utils.isNetworkAvailable(getApplication())){
             // A null facility type makes this false, so no request is made. With the network up
             // and any type other than TAG_ALL, nothing is reported on mStatus.
-            if(facilityType.equals(FNTopicFragment.TAG_ALL,true)){
+            if(facilityType.equals(FNTopicFragment.TAG_ALL,true) &&
+                    (nextUpdateTime == null || System.currentTimeMillis() >= nextUpdateTime)){
                 val additionalData:MutableMap<String, Any> = HashMap<String, Any>()
                 // The request carries the stored country id, the id of the customer language from
                 // the stored language list, and the mobile version.
