@@ -170,7 +170,9 @@ class FNTopicFragment : BaseFragment(), GeneralDialogFragment.GeneralDialogFragm
     private fun subscribeUI() {
         // Observers are bound to this fragment's lifecycle and the fetch at the end starts right
         // after they are registered.
-        viewModel!!.status.observe(this, androidx.lifecycle.Observer<NetworkStatus?> { status ->
+        viewModel!!.status.removeObservers(viewLifecycleOwner)
+        viewModel!!.fNTopicsLiveData.removeObservers(viewLifecycleOwner)
+        viewModel!!.status.observe(viewLifecycleOwner, androidx.lifecycle.Observer<NetworkStatus?> { status ->
             status?.let {
                 when (status) {
                     NetworkStatus.NETWORK_ERROR -> {
@@ -209,7 +211,7 @@ class FNTopicFragment : BaseFragment(), GeneralDialogFragment.GeneralDialogFragm
         })
 
         viewModel!!.fNTopicsLiveData
-            .observe(this, androidx.lifecycle.Observer<List<FNTopicEntity>?> { fnTopicEntities ->
+            .observe(viewLifecycleOwner, androidx.lifecycle.Observer<List<FNTopicEntity>?> { fnTopicEntities ->
                 if (!fnTopicEntities.isNullOrEmpty()) {
                     val adapter = FNViewPageAdapter(childFragmentManager)
                     for (fnTopic in fnTopicEntities) {
@@ -496,6 +498,13 @@ class FNTopicFragment : BaseFragment(), GeneralDialogFragment.GeneralDialogFragm
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
     }
 
     private class FNViewPageAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm) {
