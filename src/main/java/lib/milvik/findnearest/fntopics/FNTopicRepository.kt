@@ -64,6 +64,7 @@ class FNTopicRepository(
 
                     override fun onNext(fnTopicsResponseData: ResponseArrayData<FNTopics>) {
                         fnTopicsResponseData.toString()
+                        facilityTopicEntities.clear()
 
                         val success = fnTopicsResponseData.isSuccess
                         val errorCode = fnTopicsResponseData.errorCode!!
