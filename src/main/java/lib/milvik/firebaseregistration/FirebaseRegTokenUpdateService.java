@@ -11,11 +11,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import javax.inject.Inject;
 
@@ -62,10 +64,17 @@ public class FirebaseRegTokenUpdateService extends IntentService {
             observable = mApiService.sendDeviceToken(Utils.getRequestDataWrapper(Utils.REQUEST_ID.USER_SAVE_DEVICE_TOKEN, msisdn,
                     auth_token, dataMap));
 
-        // The request is subscribed on the io scheduler, so onHandleIntent returns before any
-        // response arrives.
+        // The request is subscribed on the io scheduler, and onHandleIntent waits until it
+        // terminates.
+        final CountDownLatch done = new CountDownLatch(1);
         disposables.add((Disposable) observable
                 .subscribeOn(Schedulers.io())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        done.countDown();
+                    }
+                })
                 .subscribeWith(new DisposableObserver<ResponseData<FirebaseRegistrationData>>() {
                     @Override
                     public void onNext(ResponseData<FirebaseRegistrationData> response) {
@@ -96,10 +105,16 @@ public class FirebaseRegTokenUpdateService extends IntentService {
                         if (disposables != null) disposables.clear();
                     }
                 }));
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
     public void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
     }
 
