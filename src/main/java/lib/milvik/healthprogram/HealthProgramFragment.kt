@@ -144,13 +144,16 @@ class HealthProgramFragment constructor() : BaseFragment(),HealthProgramRecycler
 
             // load the items with the same timestamp
             viewModel?.getHealthNotItemsForTimestamp(deletedItem!!.timestamp)
+            val itemsForTimestamp = viewModel?.healthProgramItemsForTimestamp
             //Get the data based on timestamp, kept for undo
-            viewModel?.healthProgramItemsForTimestamp?.observe(this, androidx.lifecycle.Observer {list->
+            itemsForTimestamp?.observe(this, androidx.lifecycle.Observer {list->
                 if (list != null && list.isNotEmpty() && removedItemsList.isEmpty()) {
                     for (item in list)
                     removedItemsList.add(item)
                     // delete the swiped item
                     viewModel?.deleteHealthNotificationItem(deletedItem!!)
+                    // This swipe's items are kept, so its observer is no longer needed.
+                    itemsForTimestamp?.removeObservers(this)
                 }
             })
 
