@@ -39,13 +39,13 @@ class HQDetailsFragment : BaseFragment() {
 
     /**
      * The topic id must reach the view model before the fetch started at the end. Both observers
-     * use the fragment as lifecycle owner.
+     * use the fragment's view lifecycle as owner.
      */
     private fun subscribeUI(viewModel: HQDetailsViewModel) {
         viewModel.setTopicId(hqTopicId)
         // An empty list is ignored, so the progress indicator stays until a non-empty list or a
         // status hides it.
-        viewModel.getHqTopicDetailsList().observe (this, androidx.lifecycle.Observer<List<HQTopicDetailsEntity>> { myQuestions ->
+        viewModel.getHqTopicDetailsList().observe (viewLifecycleOwner, androidx.lifecycle.Observer<List<HQTopicDetailsEntity>> { myQuestions ->
             if (!myQuestions!!.isEmpty()) {
                 mProgressListener!!.hideProgress()
                 val tvOfflineText = requireView().findViewById<TextView>(R.id.tv_offline_text)
@@ -57,7 +57,7 @@ class HQDetailsFragment : BaseFragment() {
 
         // Every outcome hides progress. NO_NETWORK shows the offline text and INVALID_API_RESPONSE
         // shows the server error layout. Other statuses change nothing.
-        viewModel.status.observe(this, androidx.lifecycle.Observer { aBoolean ->
+        viewModel.status.observe(viewLifecycleOwner, androidx.lifecycle.Observer { aBoolean ->
             when (aBoolean) {
                 NetworkStatus.SUCCESS -> {
                     mProgressListener!!.hideProgress()
