@@ -62,7 +62,7 @@ class HQTopicFragment : BaseFragment(), View.OnClickListener {
 
     private fun subscribeUi(viewModel: HQTopicViewModel) {
         // Null or empty results are ignored, leaving the current rows and error screens unchanged.
-        viewModel.hqTopics.observe(this, Observer { topics ->
+        viewModel.hqTopics.observe(viewLifecycleOwner, Observer { topics ->
             if (topics!=null && topics.isNotEmpty()) {
                 no_net_screen!!.visibility = View.GONE
                 server_error!!.visibility = View.GONE
@@ -74,7 +74,7 @@ class HQTopicFragment : BaseFragment(), View.OnClickListener {
             }
         })
         // Only one error screen shows at a time. A null status changes nothing.
-        viewModel.status.observe(this, Observer<NetworkStatus> { status ->
+        viewModel.status.observe(viewLifecycleOwner, Observer<NetworkStatus> { status ->
             if (status != null) {
                 when (status) {
                     NetworkStatus.INVALID_API_RESPONSE ->{
