@@ -105,11 +105,11 @@ class HQTopicRepository constructor(mDatabase: AppDatabase, mApiService: ApiServ
 
 
                     override fun onComplete() {
-                        // Cached rows for mLanguage are deleted and then reinserted, so that
-                        // language's set is replaced instead of duplicated. An empty buffer or an
-                        // unset language leaves the cache untouched.
-                        if (!hqTopicEntityList.isEmpty() && mLanguage != null) {
-                            mDatabase.hqTopicDao().nukeDataForLanguage(mLanguage)
+                        // Cached rows for the requested language are deleted and then reinserted, so
+                        // that language's set is replaced instead of duplicated. An empty buffer, an
+                        // error response or an unset language leaves the cache untouched.
+                        if (!failed && !hqTopicEntityList.isEmpty() && mLanguage != null) {
+                            mDatabase.hqTopicDao().nukeDataForLanguage(language)
                             mDatabase.hqTopicDao().insertAll(hqTopicEntityList)
                         }
 
