@@ -113,6 +113,7 @@ class LoginEnterNumberFragment() : BaseFragment(), View.OnClickListener, General
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        if (::viewModel.isInitialized) return
         viewModel = ViewModelProviders.of(this).get(LoginEnterNumberViewModel::class.java)
         viewModel.getOTP?.observe(this, Observer { data ->
             progressListener!!.hideProgress()
@@ -354,7 +355,7 @@ class LoginEnterNumberFragment() : BaseFragment(), View.OnClickListener, General
                 val dialogBundle1 = Bundle()
                 // This dialog sets only title, description and ok text, with no cancel text.
                 dialogBundle1.putString("gen_dialog_oktext", MiscHelpers.putStringResource(MiscHelpers.putStringResource(resources, R.string.loginscreen_error_dialog_title, dialogBundle1, "gen_dialog_title", this), R.string.loginscreen_error_dialog_desc, dialogBundle1, "gen_dialog_desc", this).getString(R.string.fnd_default_perm_dialog_oktext))
-                dialogBundle1.putInt("gen_request_code", 113)
+                dialogBundle1.putInt("gen_request_code", 114)
                 dialogFragment1.arguments = dialogBundle1
                 dialogFragment1.isCancelable = false
                 dialogFragment1.show(fm1!!, "customer_invalid_request_dialog")
