@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -71,7 +72,7 @@ class LoginLangSelectionFragment: BaseFragment() , View.OnClickListener {
             for ( i in 0 until languages.size){
                 val lng = RadioButton(mContext)
                 lng.text = languages[i].name
-                lng.textSize = resources.getDimension(R.dimen.text_6sp) //hardcoded
+                lng.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_6sp)) //hardcoded
 
                 lng.setTextColor(resources.getColor(R.color.black))
 
@@ -108,7 +109,7 @@ class LoginLangSelectionFragment: BaseFragment() , View.OnClickListener {
             }
             // Button ids are list positions, so id 0 is the first language. Checking it up front
             // means a selection exists before the user touches anything.
-            val radioButton = b.findViewById<RadioButton>(0)
+            val radioButton: RadioButton = b.findViewById(0) ?: return
             radioButton.isChecked = true
             selectedRadioButton = radioButton.text.toString()
             // The code is lowercased with the device locale before use.
