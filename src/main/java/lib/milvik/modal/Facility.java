@@ -51,10 +51,20 @@ public class Facility implements Parcelable, Comparable<Facility> {
         // ignoring case. Distance, address and every other field are ignored.
         if (obj instanceof Facility) {
             Facility facility = (Facility) obj;
-            if (this.id.equals(facility.id) && this.name.equalsIgnoreCase(facility.getName()) && this.contactInfo.equalsIgnoreCase(facility.getContactInfo()))
+            if (this.id.equals(facility.id) && equalsIgnoreCaseOrNull(this.name, facility.getName()) && equalsIgnoreCaseOrNull(this.contactInfo, facility.getContactInfo()))
                 return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Only the id is hashed, so facilities that are equal always share a hash.
+        return id == null ? 0 : id.hashCode();
+    }
+
+    private static boolean equalsIgnoreCaseOrNull(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
     }
 
     public String getAddress() {
