@@ -94,6 +94,7 @@ class BimaDoctorPoliciesAdapter(
             if (prefManager.getBooleanPref("cust_active_has_active_policy")) {
                 holder.tv_policy_disclaimer.text = mContext.resources
                     .getString(R.string.myplan_bd_active_policy)
+                holder.tv_policy_disclaimer.setTextColor(holder.disclaimerTextColors)
             }
 
         } else {
@@ -153,6 +154,7 @@ class BimaDoctorPoliciesAdapter(
         internal var policyName: TextView = itemView.findViewById(R.id.tv_myplan_plan_name)
         internal var policyStatus: TextView = itemView.findViewById(R.id.tv_myplan_policy_status)
         internal var tv_policy_disclaimer: TextView = itemView.findViewById(R.id.tv_myplan_policy_disclaimer)
+        internal val disclaimerTextColors = tv_policy_disclaimer.textColors
         internal var aboutPlanButton: Button = itemView.findViewById(R.id.btn_about_policy)
     }
 }
