@@ -33,6 +33,7 @@ internal class MyPolicyDataservice(appDatabase: AppDatabase, private val prefMan
             if (custName == null) custName = customerProfileDetailsEntity.lastName
             custPolicyDetails = CustPolicyDetails(if((custName) != null) custName else "", customerProfileDetailsEntity.customerId.toString())
             custPolicyDetails?.gender = customerProfileDetailsEntity.gender
+            policyDetailsList.clear()
 
             val allCustomerPolicyDetails: List<CustomerCoveragePolicyEntity>? = mAppDatabase.customerPolicyDetailsDao().loadAllCustomerPolicyDetails()
             if (allCustomerPolicyDetails != null) {
@@ -56,7 +57,7 @@ internal class MyPolicyDataservice(appDatabase: AppDatabase, private val prefMan
                     policyDetailsList.add(policyDetails)
                 }
             }
-            custPolicyDetails?.policyDetailsList = policyDetailsList
+            custPolicyDetails?.policyDetailsList = ArrayList(policyDetailsList)
             // postValue lets this run off the main thread. Only the latest value posted before
             // dispatch reaches observers.
             mObservableMyPlanDetails.postValue(custPolicyDetails)
