@@ -63,6 +63,8 @@ class MyPolicyFragment : BaseFragment(), MyPolicyContract.View, View.OnClickList
     private var webviewLaunchListener: WebviewLaunchListener? = null
 
     private var mFirebaseDatabase: FirebaseDatabase? = null
+    private var ussdQuery: Query? = null
+    private var ussdListener: ValueEventListener? = null
     private var myPolicyUSSDBottomSheetAdapter: MyPolicyUSSDBottomSheetAdapter? = null
     private var bottomSheetDialog: BottomSheetDialog? = null
     private val customerUssdOptionsList: ArrayList<MyPolicyUssdItem> = arrayListOf()
@@ -109,7 +111,8 @@ class MyPolicyFragment : BaseFragment(), MyPolicyContract.View, View.OnClickList
                         ?.child("1")
             }
             if (mQueryDatabase != null) {
-                mQueryDatabase.addValueEventListener(object : ValueEventListener {
+                ussdQuery = mQueryDatabase
+                ussdListener = mQueryDatabase.addValueEventListener(object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
                         customerUssdOptionsList.clear()
                         for (ds in dataSnapshot.children) {
@@ -191,7 +194,8 @@ class MyPolicyFragment : BaseFragment(), MyPolicyContract.View, View.OnClickList
                     .child("gh")
                     .child("en")
                     .child("1")
-            mQueryDatabase.addValueEventListener(object : ValueEventListener {
+            ussdQuery = mQueryDatabase
+            ussdListener = mQueryDatabase.addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     customerUssdOptionsList.clear()
                     for (ds in dataSnapshot.children) {
@@ -438,6 +442,9 @@ class MyPolicyFragment : BaseFragment(), MyPolicyContract.View, View.OnClickList
     }
 
     override fun onDestroyView() {
+        ussdListener?.let { ussdQuery?.removeEventListener(it) }
+        ussdListener = null
+        ussdQuery = null
         super.onDestroyView()
     }
 
@@ -476,7 +483,7 @@ class MyPolicyFragment : BaseFragment(), MyPolicyContract.View, View.OnClickList
 
     fun subscribeUI(viewModel: MyPolicyViewModel) {
         viewModel.bind()
-        viewModel.myPlanDetails()?.observe(this, object : Observer<CustPolicyDetails> {
+        viewModel.myPlanDetails()?.observe(viewLifecycleOwner, object : Observer<CustPolicyDetails> {
             override fun onChanged(policies: CustPolicyDetails?) {
                 policies?.let {
                         mypolicy_page_name.text = it.name
@@ -500,6 +507,8 @@ class MyPolicyFragment : BaseFragment(), MyPolicyContract.View, View.OnClickList
                     // not match policy 3. The pref must be present whenever the policy list is
                     // non-empty, or the contains check throws.
                     val bimaActivePlansSet: Set<String>? = activePoliciesPref?.substring(1, activePoliciesPref.length - 1)?.split(",".toRegex())?.dropLastWhile { it.isEmpty() }?.toHashSet()
+                    bimaDoctorPoliciesList.clear()
+                    bimaOtherPoliciesList.clear()
                     for (policy in it.policyDetailsList!!) {
 
                         // Policies whose id is in the active set go to the doctor section. All the

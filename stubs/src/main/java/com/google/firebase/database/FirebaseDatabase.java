@@ -13,6 +13,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -92,6 +93,16 @@ public class FirebaseDatabase {
         deliver(registration, registration.lastValue);
     }
 
+    synchronized void removeEventListener(Query query, ValueEventListener listener) {
+        for (Iterator<Registration> it = registrations.iterator(); it.hasNext(); ) {
+            Registration registration = it.next();
+            if (registration.listener == listener && registration.path.equals(query.path)) {
+                registration.removed = true;
+                it.remove();
+            }
+        }
+    }
+
     /** A 20-character key that sorts after every key made before it in this process. */
     synchronized String newPushKey() {
         long now = Math.max(System.currentTimeMillis(), lastPushTime);
@@ -126,7 +137,11 @@ public class FirebaseDatabase {
         List<String> path = registration.path;
         DataSnapshot snapshot = new DataSnapshot(path.isEmpty() ? null : path.get(path.size() - 1),
                 value, registration.orderByChild);
-        mainHandler.post(() -> registration.listener.onDataChange(snapshot));
+        mainHandler.post(() -> {
+            if (!registration.removed) {
+                registration.listener.onDataChange(snapshot);
+            }
+        });
     }
 
     @SuppressWarnings("unchecked")
@@ -175,6 +190,7 @@ public class FirebaseDatabase {
         final String orderByChild;
         final ValueEventListener listener;
         Object lastValue;
+        volatile boolean removed;
 
         Registration(Query query, ValueEventListener listener) {
             this.path = query.path;

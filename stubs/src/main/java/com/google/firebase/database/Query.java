@@ -29,4 +29,9 @@ public class Query {
         database.addValueEventListener(this, listener);
         return listener;
     }
+
+    /** Stops the calls to a listener added here, including those not yet delivered. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeEventListener(this, listener);
+    }
 }
