@@ -68,6 +68,7 @@ RecyclerView.Adapter<MyPolicyUSSDBottomSheetAdapter.USSDBottomSheetViewHolder>()
                     return old.key == new.key && old.value == new.value
                 }
             })
+            ussdBottomSheetItems = list
             result.dispatchUpdatesTo(this)
             notifyDataSetChanged()
         }
@@ -79,6 +80,7 @@ RecyclerView.Adapter<MyPolicyUSSDBottomSheetAdapter.USSDBottomSheetViewHolder>()
         holder.ussdOptionItem.text = item.key
         holder.ussdBottomSheetLayout.setOnClickListener { listener.itemClickListener(item) }
         holder.ussdAboutPolicyButton.setOnClickListener { listener.buttonClickListener(item) }
+        holder.ussdAboutPolicyButton.visibility = View.GONE
         // Expects a bracketed, comma-separated list. For example, "[3,7]" drops its first and last
         // characters and splits into {"3","7"}. Entries are not trimmed, so "[3, 7]" yields " 7".
         val bimaDocPolicies = prefManager.getStringPref("bima_doc_active_policies")
