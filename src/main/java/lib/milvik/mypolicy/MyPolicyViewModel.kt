@@ -22,11 +22,11 @@ class MyPolicyViewModel(dataListener: MyPolicyContract.DataListener) : ViewModel
      * and then starts the load.
      */
     override fun bind() {
+        if (mObservableInViewModel.hasObservers()){
+            mObservableFromDataService?.let { mObservableInViewModel.removeSource(it) }
+        }
         mObservableFromDataService = mDataListener?.fetchMyPlanDetails()
 
-        if (mObservableInViewModel.hasObservers()){
-            mObservableInViewModel.removeSource(mObservableFromDataService!!)
-        }
         mObservableInViewModel.addSource(mObservableFromDataService!!, Observer {
             // postValue passes the value to the main thread, whichever thread delivers it.
             mObservableInViewModel.postValue(it)
