@@ -220,8 +220,11 @@ public class NotificationUtils extends ContextWrapper {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -327,8 +330,6 @@ public class NotificationUtils extends ContextWrapper {
                 PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext, NORMAL_CHANNEL_ID);
         showSmallNotificationWipeOutData(mBuilder, title, message, resultPendingIntent, icon);
-        // play notification sound
-        playNotificationSound();
     }
 
 
@@ -360,8 +361,7 @@ public class NotificationUtils extends ContextWrapper {
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext, NORMAL_CHANNEL_ID);
         final Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        // Sound is played explicitly only on the text-only branch; image notifications rely on the
-        // builder's DEFAULT_SOUND.
+        // Both image and text-only notifications rely on the builder's DEFAULT_SOUND.
         if (!TextUtils.isEmpty(imageUrl)) {
 
             // Both the length test and the WEB_URL match must pass before any download is
@@ -404,7 +404,6 @@ public class NotificationUtils extends ContextWrapper {
             }
         } else {
             showSmallNotification(mBuilder, title, message, timeStamp, resultPendingIntent, alarmSound);
-            playNotificationSound();
         }
     }
 
