@@ -121,8 +121,8 @@ class ProfileDetailsFragment : BaseFragment(),
 
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    // This assumes onAttach obtained a non-null analytics instance.
-    firebaseAnalytics!!.logEvent("screen_view_profile", null)
+    // The event is skipped when onAttach obtained no analytics instance.
+    firebaseAnalytics?.logEvent("screen_view_profile", null)
     // A country id of 1 gets the red avatar and any other id gets the light-blue one. This male
     // default shows until the profile arrives.
     if (prefManager.getIntPref("country_id_pref") == 1) {
@@ -141,7 +141,7 @@ class ProfileDetailsFragment : BaseFragment(),
 
   private fun subscribeUI(viewModel: ProfileDetailsViewModel) {
     // This runs on every emission from the database. A null value leaves all fields as they were.
-    viewModel.profileDetails.observe(this, Observer<ProfileDetails?> { value: ProfileDetails? ->
+    viewModel.profileDetails.observe(viewLifecycleOwner, Observer<ProfileDetails?> { value: ProfileDetails? ->
       if (value != null) {
         MiscHelpers.newBuilderWith("").append(value!!.toString()).toString()
         val inputLayoutFirstNamePD = view!!.findViewById<TextInputLayout>(R.id.pd_input_layout_firstname_profile)
