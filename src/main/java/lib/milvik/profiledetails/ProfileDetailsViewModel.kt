@@ -12,8 +12,8 @@ class ProfileDetailsViewModel(profileRepository: ProfileRepository) : ViewModel(
     val profileDetails = ProfileDetails(it?.firstName ?: "")
     profileDetails.lastName = it?.lastName ?: ""
     profileDetails.gender = it?.gender ?: ""
-    // With no entity or no age this gives the text "null", not "".
-    profileDetails.age = it?.age.toString()
+    // With no entity or no age this gives "", not the text "null".
+    profileDetails.age = it?.age?.toString() ?: ""
     profileDetails.primaryNumber = it?.msisdn ?: ""
     profileDetails
   }
