@@ -40,5 +40,6 @@ data class CustomerDetails(
                 "gender=$gender, " +
                 "age=$age, " +
                 "mobileConnectionType=$mobileConnectionType, " +
-                "customerDependents=$customerDependents)"
+                "customerDependents=$customerDependents, " +
+                "relationshipTypeId=$relationshipTypeId)"
     }}
