@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -166,7 +167,7 @@ class MySettingsDialogFragment : DialogFragment(), View.OnClickListener {
         for (i in languages.indices) {
             val rdbtn = RadioButton(mContext)
             rdbtn.text = languages[i].name
-            rdbtn.textSize = resources.getDimension(R.dimen.text_6sp)
+            rdbtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_6sp))
             // Tags hold lowercased codes, so comparisons with stored codes line up.
             rdbtn.tag = languages[i].langCode.toLowerCase()
             // The ID is the list index, so the first language gets ID 0.
