@@ -72,6 +72,7 @@ class MySettingsFragment : BaseFragment(), View.OnClickListener {
                         // A customer without an active policy cannot switch this off. The toggle
                         // goes back on and a dialog with request code 102 appears, which cannot be
                         // cancelled.
+                        buttonView.isPressed = false
                         toggle_cnsecuirty.isChecked = true
                         val manager = fragmentManager
                         val dialog = GeneralDialogFragment()
