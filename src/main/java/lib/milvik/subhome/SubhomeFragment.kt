@@ -93,6 +93,7 @@ class SubhomeFragment : BaseFragment() {
         // Hidden again on SUCCESS, when a profile arrives, or on an error status before the first
         // login.
         mListener?.showProgress()
+        subhomeViewModel.getStatus().removeObservers(this)
         subhomeViewModel.getStatus().observe(this,
             Observer { networkStatus ->
                 if (networkStatus != null) {
@@ -153,6 +154,7 @@ class SubhomeFragment : BaseFragment() {
                 }
             })
 
+        subhomeViewModel.customerProfileDetailsLiveData().removeObservers(this)
         subhomeViewModel.customerProfileDetailsLiveData().observe(this,
             Observer {
                 if (it != null) {
@@ -161,7 +163,7 @@ class SubhomeFragment : BaseFragment() {
                     // "Ana Maria " gives ["Ana", "Maria"] and the welcome uses "Ana".
                     val customerName = it.fullName.split(" ".toRegex(), 0).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-                    mListener?.showWelcomeMessage(customerName[0], it.gender)
+                    mListener?.showWelcomeMessage(customerName.getOrElse(0) { "" }, it.gender)
                     mListener?.setNavDrawerData(it.fullName, it.age, it.gender, it.customerId)
                 }
             })
