@@ -65,7 +65,10 @@ class SubhomeViewModel(application: Application) : AndroidViewModel(application)
     }
 
     override fun getCustomerProfileDetails() {
-        prefManager.getLongPref("next_profile_details_fetch_time")
+        val nextFetchTime = prefManager.getLongPref("next_profile_details_fetch_time")
+        if (System.currentTimeMillis() < nextFetchTime) {
+            return
+        }
         // When offline no request is made and NO_NETWORK is reported instead.
         if (Utils.isNetworkAvailable(getApplication())) {
             val userRequiredMap = HashMap<String, Any>()
