@@ -78,6 +78,9 @@ class CreateConsAdpater(val context: Context?, val listener: CreateConsListener)
             // Assigned only after calculateDiff, because the callback reads the old list through
             // this field.
             mActiveChatList = activeChatList
+            if (mSelectedItem != -1) {
+                mSelectedItem = activeChatList.indexOfFirst { it.getCustomerId() == customerIdFor }
+            }
             result.dispatchUpdatesTo(this)
             notifyDataSetChanged()
         }
@@ -92,9 +95,11 @@ class CreateConsAdpater(val context: Context?, val listener: CreateConsListener)
 
         holder.radioButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                mSelectedItem = position
+                val pos = holder.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return
+                mSelectedItem = pos
 
-                customerIdFor = mActiveChatList!![holder.adapterPosition].getCustomerId()!!
+                customerIdFor = mActiveChatList!![pos].getCustomerId()!!
                 // Rebinds every row so the previously checked button clears.
                 notifyDataSetChanged()
                 listener.clickListener(customerIdFor)
@@ -106,9 +111,11 @@ class CreateConsAdpater(val context: Context?, val listener: CreateConsListener)
         // The whole row selects the same way as the radio button.
         holder.radioLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                mSelectedItem = position
+                val pos = holder.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return
+                mSelectedItem = pos
 
-                customerIdFor = mActiveChatList!![holder.adapterPosition].getCustomerId()!!
+                customerIdFor = mActiveChatList!![pos].getCustomerId()!!
                 notifyDataSetChanged()
                 listener.clickListener(customerIdFor)
 
