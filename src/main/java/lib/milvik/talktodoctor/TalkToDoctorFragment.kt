@@ -567,6 +567,8 @@ class TalkToDoctorFragment : BaseFragment(), View.OnClickListener, GeneralDialog
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Observers already registered while this instance was on the back stack stay in place.
+        if (createConsViewmodel != null) return
         // Both observers use the fragment itself as lifecycle owner, so they stop delivering once
         // it is destroyed.
         createConsViewmodel = ViewModelProviders.of(this)[CCFormViewModel::class.java]
@@ -597,7 +599,7 @@ class TalkToDoctorFragment : BaseFragment(), View.OnClickListener, GeneralDialog
                 }
             }
             // Move the account holder to the top of the list
-            Collections.swap(responseArrayData.responseData, index, 0)
+            if (index != -1) Collections.swap(responseArrayData.responseData, index, 0)
             if (createConsAdpater != null) {
                 createConsAdpater!!.setActiveChatList(responseArrayData.responseData)
             }
