@@ -19,6 +19,7 @@ class ActiveChatDataservice(val mApiService: ApiService): ActiveChatContract.Dat
      */
     val eventChatMessageList :MutableList<ActiveChatsResponseData> = mutableListOf<ActiveChatsResponseData>()
     override fun fetchActiveChats(map: Map<String, Any>, msisdn: String, authToken: String, listListener: ActiveChatContract.DataListener.ActiveChatListListener) {
+        eventChatMessageList.clear()
 
         val obsactiveChatsResponseData: Observable<ResponseArrayData<ActiveChatsResponseData>>
         // Country 13 sends the auth token as a header instead of inside the request wrapper
