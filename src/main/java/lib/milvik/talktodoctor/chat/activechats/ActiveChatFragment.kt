@@ -95,7 +95,7 @@ class ActiveChatFragment: BaseFragment(), ActiveChatContract.View, View.OnClickL
 
         // The factory receives this fragment as the contract view, so results come back through
         // listOfActiveChats or errorFetchingData; bind() starts the fetch.
-        viewModel = ViewModelProviders.of(this, ActiveChatViewModelFactory(mContext!!, mDataListener, this, firebaseAnalytics!!)).get(ActiveChatViewModel::class.java)
+        viewModel = ActiveChatViewModelFactory(mContext!!, mDataListener, this, firebaseAnalytics!!).create(ActiveChatViewModel::class.java)
         viewModel!!.bind()
 
     }
