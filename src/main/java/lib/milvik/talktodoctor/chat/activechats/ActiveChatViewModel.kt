@@ -12,7 +12,7 @@ import lib.milvik.utils.PrefManager
 import lib.milvik.utils.Utils
 
 /**
- * Fetches active chats only while the network is up. Results and IOException errors are posted to
+ * Fetches active chats only while the network is up. Results and errors are posted to
  * the main looper before they reach the view.
  */
 class ActiveChatViewModel(
@@ -46,15 +46,17 @@ class ActiveChatViewModel(
 
                     firebaseAnalytics.logEvent("api_ac_failure", null)
 
-                    // Only an IOException reaches the view. Any other exception is recorded only
-                    // as the failure event.
+                    // Every exception reaches the view, after being recorded as the failure
+                    // event.
                     e.let {
                         when (it) {
                             is IOException -> 	Handler(Looper.getMainLooper()).post({
 
                                 mView!!.errorFetchingData()
                             })
-                            else -> {}
+                            else -> Handler(Looper.getMainLooper()).post({
+                                mView?.errorFetchingData()
+                            })
                         }
                     }
 
