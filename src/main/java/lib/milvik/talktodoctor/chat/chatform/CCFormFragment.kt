@@ -150,13 +150,13 @@ class CCFormFragment : BaseFragment(), View.OnClickListener, GeneralDialogFragme
         // Country id 13 reads the nested customer-and-dependents response. Every other country
         // reads a flat list through setActiveChatList. The adapter gets the same id in initView.
         if(prefManager.getIntPref("country_id_pref")==13){
-            viewModel?.fetchCustomerFamilyDetailsNew?.observe(this,{customerBuyPackageResponseData ->
+            viewModel?.fetchCustomerFamilyDetailsNew?.observe(viewLifecycleOwner,{customerBuyPackageResponseData ->
                 progressListener.hideProgress()
 
                     // The merged list is used only when the call succeeded, there is at least one
                     // customer, and the first customer has dependents. Otherwise the flat fallback
                     // below applies.
-                    if (customerBuyPackageResponseData.isSuccess() && (customerBuyPackageResponseData.getResponseData().customers.isNotEmpty() && customerBuyPackageResponseData.getResponseData().customers!!.get(0).customerDependents!!.isNotEmpty()) ) {
+                    if (customerBuyPackageResponseData.isSuccess() && (customerBuyPackageResponseData.getResponseData().customers.isNotEmpty() && customerBuyPackageResponseData.getResponseData().customers!!.get(0).customerDependents?.isNotEmpty() == true) ) {
                         val primcus = customerBuyPackageResponseData.getResponseData()!!.customers
                         // Only the first customer's dependents are turned into rows.
                         // relationshipTypeId is not carried over and is always null here.
@@ -228,7 +228,7 @@ class CCFormFragment : BaseFragment(), View.OnClickListener, GeneralDialogFragme
 
             })
         }else {
-            viewModel?.fetchCustomerFamilyDetails?.observe(this, { customerBuyPackageResponseData ->
+            viewModel?.fetchCustomerFamilyDetails?.observe(viewLifecycleOwner, { customerBuyPackageResponseData ->
                 progressListener.hideProgress()
                 Log.i(TAG, "fetchCustomerFamily  " + customerBuyPackageResponseData?.getResponseData())
                 // A null response is handled as a failure, the same as an unsuccessful or empty
@@ -266,7 +266,7 @@ class CCFormFragment : BaseFragment(), View.OnClickListener, GeneralDialogFragme
                 prefManager.getStringPref("auth_token_pref"))
 
 
-        viewModel?.submitForm?.observe(this,{ cCFormSubmissionDetailsResponseData ->
+        viewModel?.submitForm?.observe(viewLifecycleOwner,{ cCFormSubmissionDetailsResponseData ->
             progressListener.hideProgress()
             Log.i(TAG, "submitForm  " + cCFormSubmissionDetailsResponseData?.getResponseData())
 
@@ -422,7 +422,7 @@ class CCFormFragment : BaseFragment(), View.OnClickListener, GeneralDialogFragme
             val text = requireView().findViewById<EditText>(R.id.tvReasonConsDesc).text.toString()
 
 
-            if (text.length == 0) {
+            if (text.trim { it <= ' ' }.length == 0) {
                 Utils.showSnackMessage(requireView().findViewById<CoordinatorLayout>(R.id.coordinatorLayout),
                         mContext!!.resources.getString(R.string.chat_valid_reason))
                 return
