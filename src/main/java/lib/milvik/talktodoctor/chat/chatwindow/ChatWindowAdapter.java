@@ -108,6 +108,8 @@ public class ChatWindowAdapter extends RecyclerView.Adapter<ChatWindowAdapter.Me
             if(message.getCreated_at_millis() != null) {
                 MiscHelpers.newBuilderWith("onBindViewHolder: ").append(Utils.convertToDate(message.getCreated_at_millis())).toString();
                 messagesViewholder.messageDate.setText(Utils.convertToDate(message.getCreated_at_millis()));
+            } else {
+                messagesViewholder.messageDate.setText("");
             }
 
             if (isPhoto) {
