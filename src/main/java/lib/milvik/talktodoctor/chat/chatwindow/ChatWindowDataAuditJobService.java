@@ -122,6 +122,7 @@ public class ChatWindowDataAuditJobService extends JobService {
                 // send.
                 if (Utils.isNetworkAvailable(context)) {
                     sendChatCompleteMessage(datas, authToken, msisdnStr);
+                    return false;
                 }else{
                     firebaseAnalytics.logEvent("api_cw_job_send_data_nw_err", null);
                 }
@@ -130,8 +131,11 @@ public class ChatWindowDataAuditJobService extends JobService {
         }
         @Override
         public void onPostExecute(Boolean value) {
-            // false means the job is not rescheduled, whatever the send produced.
-            jobService.jobFinished(jobParameters, false);
+            // value is false while the send runs on; its observer then finishes the job. false in
+            // jobFinished means the job is not rescheduled, whatever the send produced.
+            if (value) {
+                jobService.jobFinished(jobParameters, false);
+            }
         }
 
 
@@ -154,6 +158,7 @@ public class ChatWindowDataAuditJobService extends JobService {
                         String ErrMsg = e.getMessage();
 
                         firebaseAnalytics.logEvent("api_cw_job_send_data_failure", null);
+                        jobFinished(jobParameters, false);
                     }
 
                     @Override
@@ -163,6 +168,7 @@ public class ChatWindowDataAuditJobService extends JobService {
                         if(ChatWindowDataAuditJobService.this.disposables != null) {
                             ChatWindowDataAuditJobService.this.disposables.clear();
                         }
+                        jobFinished(jobParameters, false);
                     }
                 }));
 
