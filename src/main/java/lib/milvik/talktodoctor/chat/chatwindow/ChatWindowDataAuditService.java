@@ -53,7 +53,7 @@ public class ChatWindowDataAuditService extends IntentService {
     public FirebaseAnalytics firebaseAnalytics;
 
     /**
-     * One container for the whole service lifetime; onComplete clears it.
+     * One container for the whole service lifetime; onComplete removes its own request from it.
      */
     public CompositeDisposable disposables = new CompositeDisposable();
 
@@ -101,8 +101,11 @@ public class ChatWindowDataAuditService extends IntentService {
                 if (Utils.isNetworkAvailable(context)) {
                     sendChatData(getMapDatas(), authToken, msisdnStr, true);
                 }else{
-                    // In the image branch, being offline sends nothing to the receiver; only the
-                    // analytics event is logged.
+                    // In the image branch, being offline sends UPLOAD_ERROR to the receiver and
+                    // logs the analytics event.
+                    if (receiver != null) {
+                        receiver.send(UPLOAD_ERROR, Bundle.EMPTY);
+                    }
                     firebaseAnalytics.logEvent("api_cw_send_data_nw_err", null);
                 }
             } else {
@@ -153,6 +156,9 @@ public class ChatWindowDataAuditService extends IntentService {
 
     private void sendChatData(Map<String, Object> datas, String authToken, String msisdnStr, final boolean isImage) {
         Observable saveChatObservable =  apiService.saveChat(Utils.getRequestDataWrapper(Utils.REQUEST_ID.USER_SAVE_CHAT, msisdnStr, authToken, datas));
+        final ResultReceiver requestReceiver = receiver;
+        final String requestImageUrl = imageUrl;
+        final Bundle requestBundle = bundle;
         disposables.add((Disposable) saveChatObservable.subscribeOn(Schedulers.io())
             .subscribeWith(new DisposableObserver<JsonObject>() {
                 @Override
@@ -172,8 +178,8 @@ public class ChatWindowDataAuditService extends IntentService {
                     }else{
                         firebaseAnalytics.logEvent("api_cw_text_failure", null);
                     }
-                    if (receiver != null) {
-                        receiver.send(UPLOAD_ERROR, Bundle.EMPTY);
+                    if (requestReceiver != null) {
+                        requestReceiver.send(UPLOAD_ERROR, Bundle.EMPTY);
                     }
 
                 }
@@ -186,13 +192,13 @@ public class ChatWindowDataAuditService extends IntentService {
                         firebaseAnalytics.logEvent("api_cw_text_success", null);
                     }
                     if (ChatWindowDataAuditService.this.disposables != null) {
-                        ChatWindowDataAuditService.this.disposables.clear();
+                        ChatWindowDataAuditService.this.disposables.remove(this);
                     }
                     // A non-empty imageUrl means the image branch ran, the only place bundle is
                     // created; the path goes back under "image_path".
-                    if (receiver != null && imageUrl != null && imageUrl.length() > 0) {
-                        bundle.putString("image_path", imageUrl);
-                        receiver.send(UPLOAD_SUCCESS, bundle);
+                    if (requestReceiver != null && requestImageUrl != null && requestImageUrl.length() > 0) {
+                        requestBundle.putString("image_path", requestImageUrl);
+                        requestReceiver.send(UPLOAD_SUCCESS, requestBundle);
                     }
                 }
 
