@@ -150,6 +150,9 @@ public class ChatWindowFragment extends BaseFragment implements View.OnClickList
     public ImageResultReceiver imageResultReceiver;
     public FirebaseAuth mAuth;
 
+    private Query chatQuery;
+    private ValueEventListener chatListener;
+
     /*
     Create and return instance of the fragment
      */
@@ -326,6 +329,10 @@ public class ChatWindowFragment extends BaseFragment implements View.OnClickList
 
         // Send button sends a message and clears the EditText
         mSendButton.setOnClickListener(view -> {
+            if (mMessageDatabaseReference == null) {
+                Toast.makeText(mContext, mContext.getResources().getString(R.string.auth_failed), Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (Utils.isNetworkAvailable(mContext)) {
                 firebaseAnalytics.logEvent("action_cw_text_message", null);
                 mMessageDatabaseReference.push().setValue(Utils.getChatDataWrapper(
@@ -409,6 +416,7 @@ public class ChatWindowFragment extends BaseFragment implements View.OnClickList
                     }
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                    Toast.makeText(mContext, getResources().getString(R.string.cw_unable_to_upload), Toast.LENGTH_SHORT).show();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -528,11 +536,14 @@ public class ChatWindowFragment extends BaseFragment implements View.OnClickList
             public void onCancelled(DatabaseError databaseError) {
                 databaseError.toException();
                 firebaseAnalytics.logEvent("fb_query_failure", null);
+                Toast.makeText(mContext, mContext.getResources().getString(R.string.try_again), Toast.LENGTH_SHORT).show();
             }
         };
 
 
         UniqueIdQuery.addValueEventListener(UniqueIdListener);
+        chatQuery = UniqueIdQuery;
+        chatListener = UniqueIdListener;
 
         // Define Firebase Remote Config Settings.
         FirebaseRemoteConfigSettings firebaseRemoteConfigSettings =
@@ -551,6 +562,10 @@ public class ChatWindowFragment extends BaseFragment implements View.OnClickList
         // The welcome message is pushed every time initFirebase runs with this flag set.
         if (isNewChat) {
             pushWelcomeMessage();
+            isNewChat = false;
+            if (getArguments() != null) {
+                getArguments().putBoolean("consEventIdNew", false);
+            }
         }
     }
 
@@ -814,6 +829,9 @@ public class ChatWindowFragment extends BaseFragment implements View.OnClickList
         // view is gone.
         if (imageDisposable != null) {
             imageDisposable.dispose();
+        }
+        if (chatQuery != null && chatListener != null) {
+            chatQuery.removeEventListener(chatListener);
         }
         super.onDestroyView();
     }
