@@ -66,7 +66,7 @@ class UserRegistrationFragment : BaseFragment(), View.OnClickListener {
     /** Subscribe to any UI Changes triggered by Network calls*/
     private fun subscribeUI() {
         // Update the UI.
-        mViewModel?.status?.observe(this, Observer { networkStatus ->
+        mViewModel?.status?.observe(viewLifecycleOwner, Observer { networkStatus ->
             // Any answer lets the details be sent again.
             view?.findViewById<Button>(R.id.bRegister)?.isEnabled = true
             when (networkStatus) {
