@@ -36,6 +36,7 @@ class UserRegistrationRepository(private val mApiService: ApiService) {
                             userRegistrationSuccess = true
                             authToken = responseData.responseData.authToken
                         } else {
+                            userRegistrationSuccess = false
                             Handler(Looper.getMainLooper()).post { callback.onError(Exception()) }
                         }
                     }
