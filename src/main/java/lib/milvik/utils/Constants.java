@@ -300,7 +300,7 @@ public interface Constants {
     String ACTION_CUSTOMLOCK_SKIP_PIN = "action_customlock_skip_pin";
     String ACTION_DEFAULT_LOCK_AUTH_SUCCESS = "action_default_lock_auth_success";
     String ACTION_FN_CORRECT_LOCATION_USED = "action_fn_correct_loc_used";
-    String ACTION_FN_DEFAULT_LOCATION_USED = "action_fn_correct_loc_used";
+    String ACTION_FN_DEFAULT_LOCATION_USED = "action_fn_default_loc_used";
     String ACTION_FN_FACILITIES_FETCHED_SUCCESSFULLY = "action_fn_fac_details_fetched";
     String ACTION_FN_LOCATION_RECIEVED_SUCCESSFULLY = "action_fn_loc_fetched";
     String ACTION_FN_LOCATION_PERMISSION_AVAILABLE = "action_fn_loc_perm_available";
