@@ -169,6 +169,28 @@ public class ConsultationNotesTest {
     }
 
     @Test
+    public void withoutAFingerprintSensorALockPassedJustBeforeOpensTheNotes() throws Exception {
+        HomeActivity home = HomeRun.home("0241234567");
+        shadowOf(home.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        DeviceKeyStore.install(true);
+        home.consultationCard.performClick();
+        notes(home);
+    }
+
+    @Test
+    public void aRefusedRequestForTheNotesShowsTheServerError() throws Exception {
+        HomeActivity home = HomeRun.home("0551234567");
+        HomeRun.common().edit().putString("auth_token_pref", "expired").commit();
+        home.consultationCard.performClick();
+        pinPad(home).findViewById(R.id.footerLayout).performClick();
+        agree(home, "cust_auth_dialog");
+        HomeRun.shows(home, CNFragment.class);
+        View history = home.getCurrentFragment().getView();
+        AppRun.waitUntil("the server error", () -> history.findViewById(R.id.server_error).isShown());
+        assertFalse(home.progressBar.isShown());
+    }
+
+    @Test
     public void skippingThePinShowsThatACustomerWithoutNotesHasNoHistory() throws Exception {
         HomeActivity home = HomeRun.home("0551234567");
         home.consultationCard.performClick();
