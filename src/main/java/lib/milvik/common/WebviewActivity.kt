@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
@@ -61,7 +60,6 @@ class WebviewActivity : AppCompatActivity() {
             webSettings?.setAppCacheEnabled(false)
 
 
-            val sdk = Build.VERSION.SDK_INT
             WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             webView?.loadUrl(url)
 

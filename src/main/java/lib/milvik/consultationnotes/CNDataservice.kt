@@ -293,7 +293,6 @@ class CNDataservice(private val mAppDatabase: AppDatabase,
                                     policy.hotlineNumber = hotlineNumber
                                     policy.statusId = statusId1!!
                                     policyDetailsEntityList.add(policy)
-                                    "PolicyName >>>>>>>>>>> $policyName CountryId $partnerCountryId".toString()
                                 }
                                 // The doctor is optional. The row is stored with the doctor's
                                 // userId, and the loader looks it up with the consultation's
@@ -423,14 +422,12 @@ class CNDataservice(private val mAppDatabase: AppDatabase,
                         val consultationReason = requestDetailsEntity?.consultationReason
 
                         val diagnosisEntityList = mAppDatabase.cnDiagnosisDao().loadDiagnosisDetailsForConsultationId(consultationId)
-                        "InSide DataRepo. Diagnosis ${diagnosisEntityList.size}".toString()
                         val diagnosisList: MutableList<String> = ArrayList()
                         for (diagnosisEntity in diagnosisEntityList) {
                             val diagnosis = diagnosisEntity.diagnosis
                             diagnosisList.add(diagnosis)
                         }
                         val medPresEntityList = mAppDatabase.cnMedicalPrescriptionDao().loadMedicalPrescriptionForConsultationId(consultationId)
-                        "InSide DataRepo. MedicalPres ${medPresEntityList.size}".toString()
                         val medicinesList: MutableList<String> = ArrayList()
                         for (medPresEntity in medPresEntityList) {
                             val medPresMedicineName = medPresEntity.medicineName

@@ -58,7 +58,6 @@ class FNListRepository(private var mAppDatabase:AppDatabase, private var mApiSer
                     .observeOn(Schedulers.from(AppExecutors.getInstance().diskIO()))
                     .subscribe(object:Observer<ResponseArrayData<FindNearestList>>{
                         override fun onComplete() {
-                             "FN Size Complete ${facilityEntityList?.size}"
                              // An empty buffer never replaces the stored table, and no onSuccess
                              // is posted in that case.
                              if(facilityEntityList != null && facilityEntityList.size > 0){
@@ -95,7 +94,6 @@ class FNListRepository(private var mAppDatabase:AppDatabase, private var mApiSer
                         }
 
                         override fun onNext(findNearestResponseData: ResponseArrayData<FindNearestList>) {
-                            val test:String = "FN Repo $findNearestResponseData.toString()"
                             // Both isSuccess and an error code of 0 are required. Any other
                             // response sends a plain Exception to onError.
                             if(findNearestResponseData.isSuccess() && findNearestResponseData.getErrorCode() == 0){
@@ -155,7 +153,6 @@ class FNListRepository(private var mAppDatabase:AppDatabase, private var mApiSer
                                     }
                                 }
                                 facilityEntityList?.add(fnListEntity)
-                                "FN Repo List ${facilityEntityList?.size}"
 
                             }
                             }else{
@@ -180,7 +177,6 @@ class FNListRepository(private var mAppDatabase:AppDatabase, private var mApiSer
                                 }
 
                             })
-                            "ERROR >>>>>>>>>>> ${e.message}"
 
                         }
 

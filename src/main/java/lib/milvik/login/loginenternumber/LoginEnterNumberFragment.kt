@@ -117,14 +117,10 @@ class LoginEnterNumberFragment() : BaseFragment(), View.OnClickListener, General
         viewModel = ViewModelProviders.of(this).get(LoginEnterNumberViewModel::class.java)
         viewModel.getOTP?.observe(this, Observer { data ->
             progressListener!!.hideProgress()
-            TAG
-            val response = "onActivityCreated: " + data?.responseData?.toString()
             if (data != null) {
                 // Success requires both the success flag and an error code of 0. Any other
                 // combination goes through errorFetchingDetails.
                 if (data.isSuccess && data.errorCode == 0) {
-                    TAG
-                    val s = "RECEIVED_CODE- " + data.responseData!!.msisdn + " , uuid- " + data.responseData!!.uuid
                     firebaseAnalytics!!.logEvent("api_enter_mob_num_success", null)
                     // The msisdn returned by the server is stored and passed on, not the text the
                     // user typed.
