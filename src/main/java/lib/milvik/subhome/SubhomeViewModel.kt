@@ -135,11 +135,11 @@ class SubhomeViewModel(application: Application) : AndroidViewModel(application)
                             }
                         }
                         // Update Next time
-                        val log = 60000 + 1
+                        val fetchInterval = 60000 + 1
                         // Allows the next fetch 60,001 ms from now. For example a time of
                         // 1,000,000 becomes 1,060,001.
-                        val next_hour_time = System.currentTimeMillis() + log
-                        prefManager.setLongPref("next_profile_details_fetch_time", next_hour_time)
+                        val nextAllowedFetchTime = System.currentTimeMillis() + fetchInterval
+                        prefManager.setLongPref("next_profile_details_fetch_time", nextAllowedFetchTime)
                         // The callback may run off the main thread, and setValue must be called on
                         // it.
                         Handler(Looper.getMainLooper()).post { mStatus.setValue(NetworkStatus.SUCCESS) }

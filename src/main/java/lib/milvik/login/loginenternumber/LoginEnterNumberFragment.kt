@@ -156,19 +156,19 @@ class LoginEnterNumberFragment() : BaseFragment(), View.OnClickListener, General
                     numberLength -= 1
                     numberWithZeroPrefix = false
                     if (isIndonesia) {
-                        val vvv = requireView().findViewById<EditText>(R.id.etMobileNumber)
+                        val mobileNumberField = requireView().findViewById<EditText>(R.id.etMobileNumber)
                         // For Indonesia the field's maximum length changes with the prefix: 12
                         // digits without a leading zero, 13 with one. These maximums match the
                         // upper bounds checked in onClick.
                         val newlength = 12 //set new length
-                        setMSISDNLength(vvv,newlength)
+                        setMSISDNLength(mobileNumberField,newlength)
                     }
                 } else {
                     numberWithZeroPrefix = true
                     if (isIndonesia) {
-                        val vvv = requireView().findViewById<EditText>(R.id.etMobileNumber)
+                        val mobileNumberField = requireView().findViewById<EditText>(R.id.etMobileNumber)
                         val newlength = 13 //set new length
-                        setMSISDNLength(vvv,newlength)
+                        setMSISDNLength(mobileNumberField,newlength)
                     }
                 }
             }
