@@ -621,7 +621,7 @@ public class HomeActivity extends BaseActivity implements SubhomeFragment.Subhom
             isFromNotification = true;
             return;
         }
-        if (mBound && mService.getBooleanPref("cn_screen_secuity_enabled")) {
+        if (mService.getBooleanPref("cn_screen_secuity_enabled")) {
             // Below M the system lock screen path is never taken.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 KeyguardManager keyguardManager = (KeyguardManager) getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
