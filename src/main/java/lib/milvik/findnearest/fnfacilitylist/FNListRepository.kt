@@ -94,13 +94,13 @@ class FNListRepository(private var mAppDatabase:AppDatabase, private var mApiSer
                         }
 
                         override fun onNext(findNearestResponseData: ResponseArrayData<FindNearestList>) {
+                            // Clearing per response keeps only the latest successful response's
+                            // rows, and leaves none after a failed one.
+                            facilityEntityList?.clear()
                             // Both isSuccess and an error code of 0 are required. Any other
                             // response sends a plain Exception to onError.
                             if(findNearestResponseData.isSuccess() && findNearestResponseData.getErrorCode() == 0){
                             val responseDataList: MutableList<FindNearestList> = findNearestResponseData.getResponseData()
-                            // Clearing per successful response keeps only the latest response's
-                            // rows.
-                            facilityEntityList?.clear()
                             for (data in responseDataList) {
                                 val fnId: Long? = data.getId()
                                 val fnCreatedDate: Long = data.getCreatedDate()
@@ -156,7 +156,6 @@ class FNListRepository(private var mAppDatabase:AppDatabase, private var mApiSer
 
                             }
                             }else{
-                                facilityEntityList?.clear()
                                 val handler = Handler(Looper.getMainLooper())
                                 handler.post(object:Runnable{
                                     override fun run() {
