@@ -235,6 +235,20 @@ public class TalkToDoctorTest {
                 opened.getString("consReqId") + " " + opened.getString("consEventId"));
     }
 
+    @Test
+    public void aRefusedRequestForTheActiveChatsShowsTheServerError() throws Exception {
+        Activity home = home("0241234567");
+        openHub(home);
+        onTop(home, R.id.ttdChatCard).performClick();
+        waitFor(home, ChatConsultationFragment.class);
+        prefs().edit().putString("auth_token_pref", "expired").commit();
+        onTop(home, R.id.cwdChatHistory).performClick();
+        waitFor(home, ActiveChatFragment.class);
+        View screen = top(home).requireView();
+        AppRun.waitUntil("the server error", () -> screen.findViewById(R.id.server_error).isShown());
+        assertFalse(screen.findViewById(R.id.no_active_chats_layout).isShown());
+    }
+
     /** The chat card's start sheet, then its new-chat sheet with the family listed. */
     private static Dialog consultationSheet(Activity home) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();

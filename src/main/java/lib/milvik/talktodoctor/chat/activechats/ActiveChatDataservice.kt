@@ -31,10 +31,12 @@ class ActiveChatDataservice(val mApiService: ApiService): ActiveChatContract.Dat
         // The request runs on the io scheduler and every callback below runs on the disk IO
         // executor, so listeners are never called on the main thread.
         obsactiveChatsResponseData.subscribeOn(Schedulers.io()).observeOn(Schedulers.from(AppExecutors.getInstance().diskIO())).subscribe(object : Observer<ResponseArrayData<ActiveChatsResponseData>> {
+            // Set by a response that is not a success, so that onComplete reports an error.
+            private var failed = false
 
             // Runs after all responses are handled, so the listener gets the full list.
             override fun onComplete() {
-                listListener.onSuccess(eventChatMessageList)
+                if (failed) listListener.onError(Exception()) else listListener.onSuccess(eventChatMessageList)
             }
 
             override fun onSubscribe(d: Disposable) {
@@ -45,8 +47,8 @@ class ActiveChatDataservice(val mApiService: ApiService): ActiveChatContract.Dat
 
                 val success = responseData.isSuccess
                 val errorCode = responseData.errorCode!!
-                // A failed response or non-zero error code adds nothing, yet onComplete still
-                // reports success.
+                // A failed response or non-zero error code adds nothing, and onComplete reports
+                // an error.
                 if (success && errorCode == 0){
                     for ( chatData in responseData.responseData) {
                         // Entries without an event chat message are left out.
@@ -54,6 +56,8 @@ class ActiveChatDataservice(val mApiService: ApiService): ActiveChatContract.Dat
                             eventChatMessageList.add(chatData)
                         }
                     }
+                } else {
+                    failed = true
                 }
             }
             override fun onError(e: Throwable) {
