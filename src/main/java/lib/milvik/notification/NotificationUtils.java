@@ -259,11 +259,11 @@ public class NotificationUtils extends ContextWrapper {
         return mManager;
     }
 
-    public static long getTimeMilliSec(Long timeStamp) {
+    public static long getTimeMilliSec(String timeStamp) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            // Parses the decimal text of timeStamp against the pattern in the device time zone; on
-            // failure the error is logged and 0 is returned.
+            // Parses timeStamp against the pattern in the device time zone; on failure the error
+            // is logged and 0 is returned.
             java.util.Date date = format.parse("" + timeStamp);
             return date.getTime();
         } catch (ParseException e) {
