@@ -27,11 +27,11 @@ public class PrefManager {
 
     /**
      * clear() uses apply(), which writes asynchronously. The setters use commit(), which blocks
-     * until the write is done.
+     * until the write is done. The shared editor is read once, so a PrefManager built meanwhile on
+     * another thread cannot leave the clear on one editor and the apply on the next.
      */
     public void clear() {
-        editor.clear();
-        editor.apply();
+        editor.clear().apply();
     }
 
     public boolean getBooleanPref(String prefName) {
